@@ -1,0 +1,55 @@
+package com.mirono.obec2019.Activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.mirono.obec2019.Model.Profile;
+import com.mirono.obec2019.Model.Response.ResponseProfile;
+import com.mirono.obec2019.R;
+import com.mirono.obec2019.Util.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Like ProfileUpdateCallback, but code "516" routes to AppUtils.sessionExpired and a null body
+ * goes to handleErrorApi. Other codes and failures show alert_condition.
+ */
+class ProfileCallback implements Callback<ResponseProfile> {
+	final EditProfileActivity activity;
+
+	ProfileCallback(final EditProfileActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(final Call<ResponseProfile> call, final Response<ResponseProfile> response) {
+		if (response.body() != null) {
+			if (response.body().getCode().equals("200")) {
+				Toast.makeText(activity, R.string.alert_turn_off_data, Toast.LENGTH_SHORT).show();
+				Profile profile1 = new Profile();
+				profile1 = response.body().getResult();
+				// The activity's token is reattached before saving, so the stored profile keeps
+				// its session.
+				profile1.setToken(activity.token);
+				AppUtils.setUserProfile(profile1, activity.myPreferenceManager);
+				final Intent intent = new Intent();
+				activity.setResult(EditProfileActivity.RESULT_OK, intent);
+				activity.finish();
+			} else if (response.body().getCode().equals("516")) {
+				AppUtils.sessionExpired(activity);
+			} else {
+				Toast.makeText(activity, activity.getResources().getString(R.string.alert_condition), Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			AppUtils.handleErrorApi(activity, response.errorBody());
+		}
+	}
+
+	@Override
+	public void onFailure(final Call<ResponseProfile> call, final Throwable t) {
+		Toast.makeText(activity, activity.getResources().getString(R.string.alert_condition), Toast.LENGTH_SHORT).show();
+	}
+}
