@@ -149,7 +149,7 @@ public class MyPreferenceManager {
     }
     public void setToken(String t){
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(gcmToken, t);
+        editor.putString(token, t);
         editor.commit();
     }
     public String getGcmToken(){

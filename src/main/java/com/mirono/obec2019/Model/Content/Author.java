@@ -1,0 +1,4 @@
+package com.mirono.obec2019.Model.Content;
+
+public class Author {
+}

@@ -1,0 +1,10 @@
+package com.mirono.obec2019.Model;
+
+public class StdKnowledge {
+
+    String stdKnowledgeId;
+
+    public String getStdKnowledgeId() {
+        return stdKnowledgeId;
+    }
+}
