@@ -397,7 +397,7 @@ public class PdfFlipActivity extends Activity implements View.OnClickListener, I
 
     @Override
     public Object onRetainNonConfigurationInstance() {
-        return mDocView.getDisplayedView();
+        return mDocView.getDisplayedViewIndex();
     }
 
     private int getLandscapeIndex(int currentIndex) {

@@ -197,6 +197,7 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
      */
     private void groupLevel() {
         findLevelDeep();
+        categoryTrees.clear();
         // For search_cate5 the list is flat. Level 0 is an empty placeholder, and every category
         // moves to level 1 under the parent id "pub", with its id replaced by its pub id.
         if (keyword.equals(getResources().getString(R.string.search_cate5))) {
@@ -286,6 +287,7 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
         treeView1.expandLevel(1);
         treeView = treeView1.getView();
 
+        lltree.removeAllViews();
         lltree.addView(treeView);
     }
 

@@ -536,7 +536,7 @@ public class UserFragment extends BaseBusFragment {
                     // Uses the position captured at bind time to pick the profile that is opened.
                     String fullName = ranks.get(position).getFirstname() + " " + ranks.get(position).getLastname();
                     Intent intent = new Intent(getActivity(), ProfileActivity.class);
-                    intent.putExtra("uId", ranks.get(position).getuId());
+                    intent.putExtra("uId", Integer.parseInt(ranks.get(position).getuId()));
                     intent.putExtra("fullName", fullName);
                     intent.putExtra("imgUrl", ranks.get(position).getImgUrl());
                     startActivity(intent);

@@ -26,8 +26,7 @@ public class MyPreferenceManager {
     private final String language = "language";
     private final String previousUser = "previousUser";
     /**
-     * getFavorite returns this same set whenever "favorite" is absent. Sets returned by
-     * getStringSet must not be modified, so pass a new set to setFavorite.
+     * The fallback of getFavorite when "favorite" is absent.
      */
     private final Set<String> favorite = new HashSet<>();
     /**
@@ -228,10 +227,11 @@ public class MyPreferenceManager {
         e.commit();
     }
     /**
-     * A missing key yields the shared empty default set.
+     * A copy, so changing it before setFavorite leaves the stored set untouched and the change is
+     * written. A missing key yields an empty set.
      */
     public Set<String> getFavorite(){
-        return sharedpreferences.getStringSet("favorite",favorite);
+        return new HashSet<>(sharedpreferences.getStringSet("favorite",favorite));
     }
     public void setFavorite(Set<String> favorite){
         SharedPreferences.Editor e = sharedpreferences.edit();
