@@ -1,0 +1,46 @@
+package com.mirono.obec2019.Widgets;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+/**
+ * A map fragment that tells its listener when the map is touched, so a scrolling parent can
+ * leave the drag to the map.
+ */
+public class InterceptMapFragment extends SupportMapFragment {
+
+    private OnTouchListener listener;
+
+    public interface OnTouchListener {
+        void onTouch();
+    }
+
+    public void setListener(OnTouchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup layout = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
+        // A transparent layer on top of the map sees every touch first and passes it on.
+        FrameLayout touchLayer = new FrameLayout(layout.getContext()) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent ev) {
+                if (listener != null && (ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                        || ev.getActionMasked() == MotionEvent.ACTION_MOVE)) {
+                    listener.onTouch();
+                }
+                return super.dispatchTouchEvent(ev);
+            }
+        };
+        layout.addView(touchLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return layout;
+    }
+}
