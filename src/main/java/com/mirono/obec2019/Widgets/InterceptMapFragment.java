@@ -27,9 +27,9 @@ public class InterceptMapFragment extends SupportMapFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup layout = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
-        // A transparent layer on top of the map sees every touch first and passes it on.
-        FrameLayout touchLayer = new FrameLayout(layout.getContext()) {
+        View mapView = super.onCreateView(inflater, container, savedInstanceState);
+        // The map sits in a layout that sees every touch first and passes it on.
+        FrameLayout layout = new FrameLayout(inflater.getContext()) {
             @Override
             public boolean dispatchTouchEvent(MotionEvent ev) {
                 if (listener != null && (ev.getActionMasked() == MotionEvent.ACTION_DOWN
@@ -39,8 +39,7 @@ public class InterceptMapFragment extends SupportMapFragment {
                 return super.dispatchTouchEvent(ev);
             }
         };
-        layout.addView(touchLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.addView(mapView);
         return layout;
     }
 }
