@@ -198,6 +198,8 @@ public class DescriptionActivity extends BaseBusActivity {
     Realm realm;
     String qrCode;
     String filePath;
+    // Picasso holds a Target weakly: this keeps the cover's until it is saved.
+    Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -728,7 +730,7 @@ public class DescriptionActivity extends BaseBusActivity {
 
     public void initViewpager() {
         // contents is filled by getRelateContent's callback. If that callback has not arrived yet,
-        // the adapter receives null.
+        // the adapter receives null, and the callback calls this again.
         ContentFragmentAdapter adapter = new ContentFragmentAdapter(getSupportFragmentManager(), this, contentDetail, contents);
         viewPager.setAdapter(adapter);
         easyTabs.setViewPager(viewPager, 0);
@@ -749,6 +751,10 @@ public class DescriptionActivity extends BaseBusActivity {
                 if (response.body() != null) {
                     if (response.body().getCode().equals("200")) {
                         contents = response.body().getResult();
+                        // The detail came first: its tabs are rebuilt with the related list.
+                        if (contentDetail != null) {
+                            initViewpager();
+                        }
                     }
                 } else {
                     AppUtils.handleErrorApi(DescriptionActivity.this, response.errorBody());
@@ -1143,7 +1149,7 @@ public class DescriptionActivity extends BaseBusActivity {
     }
 
     private void loadCoverImage() {
-        final Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 AppUtils.saveCoverFile(bitmap, fileCodeName + ".jpg", userProfile.getuId());
