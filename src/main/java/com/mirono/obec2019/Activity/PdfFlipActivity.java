@@ -131,6 +131,7 @@ public class PdfFlipActivity extends Activity implements View.OnClickListener, I
                     } else {
                         imageView_bookmark.setVisibility(bookmarkManager.isBookmark(getPortraitIndex(mDocView.getDisplayedViewIndex())) ? View.VISIBLE : View.GONE);
                     }
+                    btn_bookmark.setSelected(imageView_bookmark.getVisibility() == View.VISIBLE);
                     if (recycler_grid.getVisibility() == View.VISIBLE){
                         recycler_grid.setVisibility(View.GONE);
                         menu_bar_r.setVisibility(View.GONE);

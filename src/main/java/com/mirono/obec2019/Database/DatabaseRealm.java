@@ -167,7 +167,7 @@ public class DatabaseRealm {
             RealmResults<Book> bookResults = realm.where(Book.class)
                     .equalTo("userId", userId)
                     .equalTo("shelfId", shelfId)
-                    .contains("name", search, Case.INSENSITIVE).sort(sortTypePara, Sort.ASCENDING).findAll();
+                    .contains("name", search, Case.INSENSITIVE).sort(sortTypePara, sortType.equals("2") || sortType.equals("3") ? Sort.DESCENDING : Sort.ASCENDING).findAll();
 
             lstBook.addAll(realm.copyFromRealm(bookResults));
             return lstBook;

@@ -90,6 +90,8 @@ public class DatabaseRealmTest {
         assertEquals("Ants Birds Cats", names(db.getBooks("7", "0", "", "2")));
         assertEquals("Cats Birds Ants", names(db.getBooks("7", "0", "", "3")));
         assertEquals("Birds", names(db.getBooks("7", "0", "bI", "1")));
+        assertEquals("Ants Birds Cats", names(db.getBooks("7", "0", "s", "2")));
+        assertEquals("Cats Birds Ants", names(db.getBooks("7", "0", "s", "3")));
         assertEquals("Bees", names(db.getBooks("7", "s2", "b", "4")));
         assertEquals("Bats", names(db.getBooks("8", "0", "", "1")));
     }
