@@ -1305,11 +1305,31 @@ class Store {
         return ok(r);
     }
 
-    /** type 1: the most active users first (UserFragment's record button); type 2: a random pick (its random button). */
+    /** The time of the user's latest download, view, rating or comment; -1 when none. */
+    private long latest(String uId) {
+        long t = -1;
+        for (Act a : acts) {
+            if (a.uId.equals(uId) && !a.kind.equals("fav")) {
+                t = Math.max(t, a.time);
+            }
+        }
+        return t;
+    }
+
+    /**
+     * type 1: the most active users first (UserFragment's record button); type 2: the users who were
+     * active last first (its random button: a pick that changes as people use the library), ties in
+     * the order of type 1.
+     */
     synchronized JsonObject ranking(int type, int size, String base) {
         List<JsonObject> list = byRecord();
         if (type == 2) {
-            Collections.shuffle(list);
+            Collections.sort(list, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Long.compare(latest(s(b, "uId")), latest(s(a, "uId")));
+                }
+            });
         }
         JsonArray arr = new JsonArray();
         for (JsonObject u : list.subList(0, Math.min(Math.max(size, 0), list.size()))) {
