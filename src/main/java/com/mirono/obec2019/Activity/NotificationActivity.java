@@ -108,6 +108,7 @@ public class NotificationActivity extends BaseBusActivity{
                     // tap, e.g. 3 becomes 2, and RESULT_OK tells the caller to refresh.
                     if (notifications.get(position).getFlgRead().equals("n")) {
                         viewHolder.badge_noti.setVisibility(View.GONE);
+                        notifications.get(position).setFlgRead("y");
                         myPreferenceManager.setBadgeNum(myPreferenceManager.getBadgeNum()-1);
                         // The result intent carries no extras; only the result code matters to the
                         // caller.

@@ -201,11 +201,8 @@ public class UserFragment extends BaseBusFragment {
             recyclerView_rank.setHasFixedSize(true);
         }
 
-        // Every call starts on sort type 1 and styles the record button as selected, the same as
-        // recordRank.
-        getRanking(1);
-        btn_record.setTextColor(getResources().getColor(R.color.theme_green));
-        btn_record.setBackgroundResource(R.drawable.btn_rank);
+        // Every call starts on sort type 1 through recordRank, which also resets the random button.
+        recordRank();
 
         // An empty LCS value selects the default server label. Otherwise the IP is taken from the
         // stored value by AppUtils.getLCSServerIP.
