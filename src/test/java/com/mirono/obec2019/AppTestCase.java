@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mirono.obec2019.Config.ApplicationConfig;
 import com.mirono.obec2019.Manager.MyPreferenceManager;
+import com.mirono.obec2019.Model.Register;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -114,5 +117,29 @@ public abstract class AppTestCase {
 
     protected String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A new account on the backend stand-in (password "password123") for a test with its own state; its email. */
+    protected String newUser(String uRoleId, int provinceId) throws IOException {
+        String email = "user" + System.nanoTime() + "@example.com";
+        Register register = new Register();
+        register.setEmail(email);
+        register.setPassword("password123");
+        register.setFirstname("New");
+        register.setLastname(email.substring(0, email.indexOf('@')));
+        register.setuRoleId(uRoleId);
+        register.setProvinceId(provinceId);
+        ApplicationConfig.getApiTestService(server.baseUrl()).register(register).execute();
+        return email;
+    }
+
+    /** Back from a finished screen to the one that started it for a result: the result handed over, the caller resumed. */
+    protected Activity back(Activity finished, Activity caller) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performPause");
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        settle();
+        return follow(caller);
     }
 }
