@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,9 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirono.obec2019.AppTestCase;
+import com.facebook.login.LoginManager;
 import com.mirono.obec2019.Config.ApplicationConfig;
+import com.mirono.obec2019.Manager.MyPreferenceManager;
 import com.mirono.obec2019.Model.Profile;
 import com.mirono.obec2019.R;
+import com.mirono.obec2019.Util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -169,6 +174,25 @@ public class EditProfileActivityTest extends AppTestCase {
         assertEquals(app.getString(R.string.alert_update_success), save(edit));
         assertEquals("Somsri 52 1", serverProfile(email, "password123").getFirstname() + " "
                 + serverProfile(email, "password123").getuRoleId() + " " + serverProfile(email, "password123").getProvinceId());
+    }
+
+    @Test
+    public void aFacebookAccountShowsItsIdAndNeedsNeitherEmailNorPassword() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("fb" + System.nanoTime() + "@example.com", LoginManager.ACCOUNT_TYPE));
+        new MyPreferenceManager(app).setShowGuide(true);
+        Activity main = click(startApp(), R.id.btn_facebook);
+        click(main, R.id.btn_menu_user);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity edit = follow(main);
+
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.llfbgg).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.llemail).getVisibility());
+        assertEquals(app.getString(R.string.fb_id), text(edit, R.id.txt_fb_gg_id));
+        assertEquals(AppUtils.getUserProfile(app).getFacebookId(), text(edit, R.id.edit_fb_gg_id));
+        assertEquals(View.GONE, edit.findViewById(R.id.btn_changePassword).getVisibility());
+        type(edit, R.id.edit_email, "");
+        type(edit, R.id.edit_lastName, "Facebook");
+        assertEquals(app.getString(R.string.alert_user_role), save(edit));
     }
 
     @Test
