@@ -104,7 +104,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
 
             // The downloaded mark is per user. It checks the current profile's user id and the
             // content id, as a string.
-            if (databaseRealm.isBookExist(AppUtils.getUserProfile(context).getuId(), String.valueOf(contents.get(position).getcId()))) {
+            if (AppUtils.getUserProfile(context) != null && databaseRealm.isBookExist(AppUtils.getUserProfile(context).getuId(), String.valueOf(contents.get(position).getcId()))) {
                 holder.image_downloaded.setVisibility(View.VISIBLE);
             } else {
                 holder.image_downloaded.setVisibility(View.GONE);
