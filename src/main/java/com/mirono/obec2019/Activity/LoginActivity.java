@@ -197,44 +197,42 @@ public class LoginActivity extends BaseBusActivity {
 
     @OnClick(R.id.btn_facebook)
     public void loginFacebook() {
-        LoginManager.getInstance().logIn(this, new LoginManager.Callback() {
-            @Override
-            public void onSuccess(String id, String email, String firstname, String lastname) {
-                Login3rdParty login3rdParty = account(email, firstname, lastname);
-                login3rdParty.setFacebookId(id);
-                login(ApplicationConfig.getApiService().login3rdParty(myPreferenceManager.getGcmToken(), login3rdParty));
-            }
-
-            @Override
-            public void onError(String message) {
-                AppUtils.printApiMessage(LoginActivity.this, message);
-            }
-        });
+        LoginManager.getInstance().logIn(this, new SignInCallback(true));
     }
 
     @OnClick(R.id.btn_google)
     public void loginGoogle() {
-        GoogleSignIn.signIn(this, new GoogleSignIn.Callback() {
-            @Override
-            public void onSuccess(String id, String email, String firstname, String lastname) {
-                Login3rdParty login3rdParty = account(email, firstname, lastname);
-                login3rdParty.setGmailId(id);
-                login(ApplicationConfig.getApiService().login3rdParty(myPreferenceManager.getGcmToken(), login3rdParty));
-            }
-
-            @Override
-            public void onError(String message) {
-                AppUtils.printApiMessage(LoginActivity.this, message);
-            }
-        });
+        GoogleSignIn.signIn(this, new SignInCallback(false));
     }
 
-    private Login3rdParty account(String email, String firstname, String lastname) {
-        Login3rdParty login3rdParty = new Login3rdParty();
-        login3rdParty.setEmail(email);
-        login3rdParty.setFirstname(firstname);
-        login3rdParty.setLastname(lastname);
-        return login3rdParty;
+    /**
+     * Logs in through login3rdParty with the account the sign-in hands back.
+     */
+    private class SignInCallback implements LoginManager.Callback, GoogleSignIn.Callback {
+        private final boolean facebook;
+
+        SignInCallback(boolean facebook) {
+            this.facebook = facebook;
+        }
+
+        @Override
+        public void onSuccess(String id, String email, String firstname, String lastname) {
+            Login3rdParty login3rdParty = new Login3rdParty();
+            if (facebook) {
+                login3rdParty.setFacebookId(id);
+            } else {
+                login3rdParty.setGmailId(id);
+            }
+            login3rdParty.setEmail(email);
+            login3rdParty.setFirstname(firstname);
+            login3rdParty.setLastname(lastname);
+            login(ApplicationConfig.getApiService().login3rdParty(myPreferenceManager.getGcmToken(), login3rdParty));
+        }
+
+        @Override
+        public void onError(String message) {
+            AppUtils.printApiMessage(LoginActivity.this, message);
+        }
     }
 
     /**
