@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mirono.obec2019.Config.ApplicationConfig;
-import com.mirono.obec2019.Model.Register;
 import com.mirono.obec2019.Util.StoreAsyncList;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -28,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the tests of the content jobs (J16 to J22) share: a new account, a content opened from the
- * home screen's rows, a tab of the detail, a download the user allows, and waiting for what runs
- * off the main thread (downloads, Picasso).
+ * What the tests of the content jobs (J16 to J22) share: a content opened from the home screen's
+ * rows, a tab of the detail, a download the user allows, and waiting for what runs off the main
+ * thread (downloads, Picasso).
  */
 public abstract class ContentTestCase extends AppTestCase {
 
@@ -43,17 +41,12 @@ public abstract class ContentTestCase extends AppTestCase {
     protected static final String FLASH = "ระบบสุริยะ";
     protected static final String EXAM = "แบบทดสอบคณิตศาสตร์ ป.1";
 
-    /** Registers a new account on the stand-in and logs in with it through the login screen. */
-    protected Activity loginAsNewUser() throws IOException {
-        String email = "reader" + System.nanoTime() + "@example.com";
-        Register register = new Register();
-        register.setEmail(email);
-        register.setPassword("password123");
-        register.setFirstname("Reader");
-        register.setuRoleId("2");
-        register.setProvinceId(1);
-        ApplicationConfig.getApiTestService(server.baseUrl()).register(register).execute();
-        return loginAs(email, "password123");
+    /**
+     * A new student account, logged in through the login screen: what the test downloads, rates or
+     * comments stays its own and moves no seed user up the rankings other tests read.
+     */
+    protected Activity loginAsNewStudent() throws IOException {
+        return loginAs(newUser("51", 1), "password123");
     }
 
     /** Taps the card of the named content in the home screen's rows and returns its detail. */

@@ -32,7 +32,7 @@ public class DownloadTest extends ContentTestCase {
 
     @Test
     public void aBookIsSavedWithItsCoverShownAsDownloadedAndListedOnTheShelf() throws Exception {
-        Activity main = loginAs("somchai@example.com", "password123");
+        Activity main = loginAsNewStudent();
         String uId = AppUtils.getUserProfile(app).getuId();
         Activity detail = openFromHome(main, BOOK);
 

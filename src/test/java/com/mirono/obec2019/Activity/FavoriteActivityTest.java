@@ -29,7 +29,7 @@ public class FavoriteActivityTest extends ContentTestCase {
 
     @Test
     public void aFavouriteIsKeptAfterTheAppStartsAgainAndListedOnTheFavouritesScreen() throws Exception {
-        Activity main = loginAsNewUser();
+        Activity main = loginAsNewStudent();
         Activity detail = openFromHome(main, SOUND);
 
         click(detail, R.id.btn_favorite);
@@ -58,7 +58,7 @@ public class FavoriteActivityTest extends ContentTestCase {
 
     @Test
     public void theFavouritesAreSearchedSortedAndShownAsGridOrList() throws Exception {
-        Activity main = loginAsNewUser();
+        Activity main = loginAsNewStudent();
         assertTrue(shown(openFavorites(main), R.id.dummy));
         click(main, R.id.btn_menu_home);
         click(openFromHome(main, SOUND), R.id.btn_favorite);

@@ -32,7 +32,7 @@ public class OpenContentTest extends ContentTestCase {
 
     @Test
     public void videoAndSoundPlayOnlineAndOfflineAndAPictureOpensFromItsPackage() throws Exception {
-        Activity main = loginAs("suda@example.com", "password123");
+        Activity main = loginAsNewStudent();
         String uId = AppUtils.getUserProfile(app).getuId();
 
         Activity video = openFromHome(main, VIDEO);
@@ -66,7 +66,7 @@ public class OpenContentTest extends ContentTestCase {
 
     @Test
     public void anAppIsInstalledThenOpenedAnExamIsTakenInTheWebViewAndAnOutsideVideoIsHandedOn() throws Exception {
-        Activity main = loginAs("suda@example.com", "password123");
+        Activity main = loginAsNewStudent();
 
         Activity game = openFromHome(main, APP);
         download(game);

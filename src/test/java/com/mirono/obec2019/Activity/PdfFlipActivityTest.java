@@ -46,7 +46,7 @@ public class PdfFlipActivityTest extends ContentTestCase {
 
     @Test
     public void aBookIsReadWithThumbnailsPageGridBookmarksBrightnessAndMenu() throws Exception {
-        Activity main = loginAs("suda@example.com", "password123");
+        Activity main = loginAsNewStudent();
         Activity detail = openFromHome(main, BOOK);
         download(detail);
 

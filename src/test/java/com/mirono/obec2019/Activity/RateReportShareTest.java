@@ -22,7 +22,7 @@ public class RateReportShareTest extends ContentTestCase {
 
     @Test
     public void aStarIsSentAReasonReportedTheShareAddressOfferedAndTheQrCodeShown() throws Exception {
-        Activity main = loginAs("somchai@example.com", "password123");
+        Activity main = loginAsNewStudent();
         Activity detail = openFromHome(main, SOUND);
 
         Activity rating = click(detail, R.id.btn_rating);
@@ -58,8 +58,8 @@ public class RateReportShareTest extends ContentTestCase {
     }
 
     @Test
-    public void withoutAStarOrAReasonNothingIsSentAndTheUserIsAsked() {
-        Activity main = loginAs("suda@example.com", "password123");
+    public void withoutAStarOrAReasonNothingIsSentAndTheUserIsAsked() throws Exception {
+        Activity main = loginAsNewStudent();
         Activity detail = openFromHome(main, PICTURE);
 
         Activity rating = click(detail, R.id.btn_rating);

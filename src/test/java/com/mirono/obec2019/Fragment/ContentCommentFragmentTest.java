@@ -29,8 +29,8 @@ public class ContentCommentFragmentTest extends ContentTestCase {
     }
 
     @Test
-    public void aCommentIsPostedAndItsAuthorsProfileShowsTheirChart() {
-        Activity main = loginAs("suda@example.com", "password123");
+    public void aCommentIsPostedAndItsAuthorsProfileShowsTheirChart() throws Exception {
+        Activity main = loginAsNewStudent();
         Activity detail = openFromHome(main, PICTURE);
         View comments = tab(detail, 3, ContentCommentFragment.class);
         int before = count(comments);
@@ -54,11 +54,13 @@ public class ContentCommentFragmentTest extends ContentTestCase {
         Activity profile = follow(detail);
         assertTrue(profile instanceof ProfileActivity);
         assertEquals(author, text(profile, R.id.text_name));
-        // top user and this user, over the eight types; a picture is the third
+        // the top user's line and this user's, over the eight types: the comment on a picture, the third
         LineChart chart = profile.findViewById(R.id.lineChart);
         assertEquals(2, chart.getData().getDataSetCount());
         ILineDataSet user = chart.getData().getDataSetByIndex(1);
         assertEquals(8, user.getEntryCount());
-        assertTrue(user.getEntryForIndex(2).getY() >= 1);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(i == 2 ? 1f : 0f, user.getEntryForIndex(i).getY(), 0f);
+        }
     }
 }

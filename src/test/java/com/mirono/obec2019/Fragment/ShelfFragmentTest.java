@@ -33,8 +33,8 @@ public class ShelfFragmentTest extends ContentTestCase {
 
     private Activity main;
 
-    private Activity downloadFromHome(String... names) throws InterruptedException {
-        main = loginAs("suda@example.com", "password123");
+    private Activity downloadFromHome(String... names) throws Exception {
+        main = loginAsNewStudent();
         for (String name : names) {
             download(openFromHome(main, name));
         }
