@@ -7,9 +7,6 @@ import android.os.Bundle;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
@@ -25,7 +22,6 @@ import java.io.IOException;
  */
 public class ScanQrActivity extends BaseBusActivity implements Camera.PreviewCallback {
 
-    @BindView(R.id.surface_camera)
     SurfaceView surface_camera;
 
     Camera camera;
@@ -34,7 +30,7 @@ public class ScanQrActivity extends BaseBusActivity implements Camera.PreviewCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_qr);
-        ButterKnife.bind(this);
+        surface_camera = findViewById(R.id.surface_camera);
     }
 
     @Override
