@@ -98,10 +98,10 @@ public class HomeFragment extends BaseBusFragment {
      */
     private Handler handler = new Handler();
     /**
-     * Static, so once the auto-scroll loop has been started it stays true for every later
-     * HomeFragment in the same process, and setBanner never posts the runnable a second time.
+     * Set once this fragment's auto-scroll loop has been started, so setBanner never posts the
+     * runnable a second time.
      */
-    private static boolean isHandlerPost;
+    private boolean isHandlerPost;
 
     ViewPagerBannerAdapter bannerAdapter;
 
@@ -293,13 +293,14 @@ public class HomeFragment extends BaseBusFragment {
         }
     }
 
-    // Advances the banner every 4 seconds and wraps back to the first page
+    // Advances the banner every 4 seconds and wraps back to the first page; stops once the fragment
+    // is removed
     Runnable ViewPagerVisibleScroll = new Runnable() {
         // Worked example with 3 banners: pages 0, 1 and 2 each get 4000 ms. Then position reaches
         // 3, is reset to 0, and the runnable runs again at once. That run shows page 0 and
         // schedules the next tick, so page 0 also gets a full 4000 ms.
         public void run() {
-            if(bannerAdapter != null){
+            if(bannerAdapter != null && isAdded()){
                 if (position <= bannerAdapter.getCount()-1) {
                     banner.setCurrentItem(position, true);
                     handler.postDelayed(this, 4000);
