@@ -428,7 +428,7 @@ class Store {
     }
 
     synchronized JsonObject stdKnowledges(String subjectIds) {
-        Set<String> subjects = withChildren(2, ids(subjectIds));
+        Set<String> subjects = new HashSet<>(ids(subjectIds));
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("stdKnowledges")) {
             if (subjects.contains(s(e.getAsJsonObject(), "subjectId"))) {
@@ -440,8 +440,8 @@ class Store {
 
     synchronized JsonObject indicators(String knowledgeIds, String subjectIds, String classIds) {
         List<String> ks = ids(knowledgeIds);
-        Set<String> subjects = withChildren(2, ids(subjectIds));
-        Set<String> classes = withChildren(3, ids(classIds));
+        Set<String> subjects = new HashSet<>(ids(subjectIds));
+        Set<String> classes = new HashSet<>(ids(classIds));
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("indicators")) {
             JsonObject d = e.getAsJsonObject().deepCopy();
@@ -633,7 +633,10 @@ class Store {
         return false;
     }
 
-    /** The Search body: searchMsg over all text, each advanced field, and the chosen id lists. */
+    /**
+     * The Search body: searchMsg over all text, each advanced field, and the chosen id lists, matched
+     * as given (the app's trees send a ticked category's parents and children themselves).
+     */
     private boolean matches(JsonObject c, JsonObject search) {
         if (search == null) {
             return true;
@@ -654,8 +657,8 @@ class Store {
                 && has(String.join("\n", publisherNames(c)), s(a, "publisherMsg"))
                 && has(isbn.replace("-", ""), s(a, "isbnMsg").replace("-", ""))
                 && has(s(c, "description"), s(a, "descriptionMsg"))
-                && anyOf(c, "classes", 3, s(a, "classes")) && anyOf(c, "subjects", 2, s(a, "subjectIds"))
-                && anyOf(c, "deweys", 1, s(a, "deweies")) && anyOf(c, "publishers", 0, s(a, "publisherIds"))
+                && anyOf(c, "classes", 0, s(a, "classes")) && anyOf(c, "subjects", 0, s(a, "subjectIds"))
+                && anyOf(c, "deweys", 0, s(a, "deweies")) && anyOf(c, "publishers", 0, s(a, "publisherIds"))
                 && anyOf(c, "indicators", 0, s(a, "indicatorIds"));
     }
 
