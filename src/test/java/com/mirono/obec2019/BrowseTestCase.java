@@ -29,7 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * For the browsing jobs (J11-J15): asks the backend stand-in directly what the screens should
@@ -72,14 +71,6 @@ public abstract class BrowseTestCase extends AppTestCase {
             out.add(e.getAsJsonObject().get("name").getAsString());
         }
         return out;
-    }
-
-    /** A new account registered on the stand-in (password password123), for tests that need a user with no history. */
-    protected String freshUser() {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        api("POST", "api/v1/user/register", "{\"username\":\"" + email + "\",\"email\":\"" + email
-                + "\",\"password\":\"password123\",\"firstname\":\"Test\",\"lastname\":\"User\",\"uRoleId\":\"51\"}");
-        return email;
     }
 
     /** The texts the list's rows show in view textId, row by row, as its adapter binds them. */

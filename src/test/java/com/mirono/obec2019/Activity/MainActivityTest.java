@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest extends BrowseTestCase {
 
     @Test
-    public void theTabsSwapTheirScreensAndTheBadgeCountsWhatIsUnread() {
-        MainActivity main = (MainActivity) loginAs(freshUser(), "password123");
+    public void theTabsSwapTheirScreensAndTheBadgeCountsWhatIsUnread() throws Exception {
+        MainActivity main = (MainActivity) loginAs(newUser("51", 0), "password123");
         JsonObject notis = api("GET", "api/v1/notifies/page/0/limit/100", null);
         int unread = 0;
         for (JsonElement n : notis.getAsJsonArray("result")) {

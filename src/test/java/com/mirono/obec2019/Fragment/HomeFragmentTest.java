@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +28,8 @@ import java.util.Collections;
 public class HomeFragmentTest extends BrowseTestCase {
 
     @Test
-    public void homeShowsTheServersBannersRowsAndHashtagsAndATileOpensItsResults() {
-        MainActivity main = (MainActivity) loginAs(freshUser(), "password123");
+    public void homeShowsTheServersBannersRowsAndHashtagsAndATileOpensItsResults() throws Exception {
+        MainActivity main = (MainActivity) loginAs(newUser("51", 0), "password123");
         int banners = 0;
         for (JsonElement b : api("GET", "api/v1/banners", null).getAsJsonArray("result")) {
             banners += b.getAsJsonObject().get("flgMaster").getAsString().equals("y") ? 1 : 0;
@@ -63,20 +62,18 @@ public class HomeFragmentTest extends BrowseTestCase {
     }
 
     @Test
-    public void aContentOpenedFromHomeIsRecentlyViewed() {
-        MainActivity main = (MainActivity) loginAs(freshUser(), "password123");
+    public void aContentOpenedFromHomeIsRecentlyViewed() throws Exception {
+        MainActivity main = (MainActivity) loginAs(newUser("51", 0), "password123");
         RecyclerView recent = main.findViewById(R.id.recyclerView_recent);
         assertEquals(0, recent.getAdapter().getItemCount());
         RecyclerView books = main.findViewById(R.id.recyclerView_RecommendBook);
         String name = titles(books, R.id.text_name).get(1);
 
         books.getChildAt(1).findViewById(R.id.item_book).performClick();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        Activity detail = launch(opened);
+        Activity detail = follow(main);
         assertTrue(detail instanceof DescriptionActivity);
         detail.finish();
-        shadowOf(main).receiveResult(opened, Activity.RESULT_CANCELED, null);
-        settle();
+        back(detail, main);
 
         assertEquals(Collections.singletonList(name), titles(main.findViewById(R.id.recyclerView_recent), R.id.text_name));
     }
