@@ -14,17 +14,21 @@ import com.mirono.obec2019.Manager.MyPreferenceManager;
 import com.mirono.obec2019.Model.Register;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -39,6 +43,7 @@ public abstract class AppTestCase {
 
     protected static BackendServer server;
     protected Application app;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void pointAppAtServer() throws IOException {
@@ -64,12 +69,26 @@ public abstract class AppTestCase {
         return click(login, R.id.btn_login);
     }
 
+    /**
+     * The screens still in front pause at the end, as when the app goes away, so that they leave the
+     * app's event bus, which outlives a test.
+     */
+    @After
+    public void pauseScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (ReflectionHelpers.<Boolean>getField(screen.get(), "mResumed")) {
+                screen.pause();
+            }
+        }
+    }
+
     protected Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.add(screen);
             settle();
-            return activity;
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
