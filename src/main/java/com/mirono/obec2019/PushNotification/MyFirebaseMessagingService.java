@@ -35,9 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
         }
-        // The data payload takes precedence; the notification body is used only when getData()
-        // returns null.
-        if ((remoteMessage.getData() != null)) {
+        // The data payload takes precedence; the notification body is used when the message has
+        // no data pairs.
+        if ((remoteMessage.getData() != null && !remoteMessage.getData().isEmpty())) {
             sendNotification(remoteMessage.getData());
         } else {
             sendNotificationFromWeb(remoteMessage.getNotification().getBody());

@@ -47,4 +47,18 @@ public class MyFirebaseMessagingServiceTest extends AppTestCase {
         assertEquals("event", opened.getStringExtra("mode"));
         assertTrue(follow(main) instanceof MainActivity);
     }
+
+    @Test
+    public void aNotificationOnlyPushShowsItsBody() throws PendingIntent.CanceledException {
+        Activity main = loginAs("suda@example.com", "password123");
+        Notification shown = deliver(new Intent(app, MyFirebaseMessagingService.class)
+                .putExtra("from", "/topics/obeccc").putExtra("gcm.notification.body", "Library closed on Friday"));
+        assertEquals("Library closed on Friday", shadowOf(shown).getContentText().toString());
+
+        shown.contentIntent.send();
+        settle();
+        Intent opened = shadowOf(app).peekNextStartedActivity();
+        assertEquals("Library closed on Friday", opened.getStringExtra("messageBody"));
+        assertTrue(follow(main) instanceof MainActivity);
+    }
 }
