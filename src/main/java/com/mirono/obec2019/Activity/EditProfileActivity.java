@@ -280,7 +280,7 @@ public class EditProfileActivity extends BaseBusActivity implements View.OnClick
         else
             edit_caption.setText(profile.getCaption());
         // Accounts linked to Facebook or Gmail get no password change button.
-        if (!profile.getFacebookId().equals("") || !profile.getGmailId().equals(""))
+        if ((profile.getFacebookId() != null && !profile.getFacebookId().equals("")) || (profile.getGmailId() != null && !profile.getGmailId().equals("")))
             btn_changePassword.setVisibility(View.GONE);
         // The saved location ids seed the cascade, so an unchanged location is sent back with the
         // same ids.
@@ -769,6 +769,8 @@ public class EditProfileActivity extends BaseBusActivity implements View.OnClick
                             });
                         }else if (response.body().getCode().equals("516"))
                             AppUtils.sessionExpired(EditProfileActivity.this);
+                        else
+                            Toast.makeText(EditProfileActivity.this, getResources().getString(R.string.alert_error), Toast.LENGTH_SHORT).show();
                     } else
                         AppUtils.handleErrorApi(EditProfileActivity.this, response.errorBody());
                 }
@@ -881,9 +883,9 @@ public class EditProfileActivity extends BaseBusActivity implements View.OnClick
     @Override
     @OnClick(R.id.btnBack)
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 }

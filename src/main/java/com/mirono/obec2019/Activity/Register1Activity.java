@@ -95,8 +95,7 @@ public class Register1Activity extends BaseBusActivity {
         // LoginActivity.
         if (getIntent().getBooleanExtra("fromMain", false)) {
             finish();
-            startActivity(new Intent(this, LoginActivity.class));
-            getIntent().putExtra("shouldReconnectServer", false);
+            startActivity(new Intent(this, LoginActivity.class).putExtra("shouldReconnectServer", false));
         }
     }
 }

@@ -469,7 +469,7 @@ public class RegisterActivity extends BaseBusActivity implements View.OnClickLis
                         if(response.body().getCode().equals("200")){
                             Toast.makeText(RegisterActivity.this, R.string.alert_register_success, Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
-                            getIntent().putExtra("shouldReconnectServer",false);
+                            intent.putExtra("shouldReconnectServer",false);
                             // If LoginActivity is already in the back stack, CLEAR_TOP finishes
                             // everything above it, including this screen. Otherwise a new one
                             // starts on top.

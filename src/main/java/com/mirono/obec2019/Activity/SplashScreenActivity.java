@@ -57,6 +57,15 @@ public class SplashScreenActivity extends BaseBusActivity {
         startHolderSplahScreen();
     }
 
+    /**
+     * A splash left before its delay (Back) opens no next screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void startHolderSplahScreen() {
         handle = new Handler();
         // The delay is 2000 ms; the Handler is created on the main thread, so the runnable runs

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.mirono.obec2019.AppTestCase;
 import com.facebook.login.LoginManager;
+import com.google.gson.GsonBuilder;
 import com.mirono.obec2019.Config.ApplicationConfig;
 import com.mirono.obec2019.Manager.MyPreferenceManager;
 import com.mirono.obec2019.Model.Profile;
@@ -193,6 +194,19 @@ public class EditProfileActivityTest extends AppTestCase {
         type(edit, R.id.edit_email, "");
         type(edit, R.id.edit_lastName, "Facebook");
         assertEquals(app.getString(R.string.alert_user_role), save(edit));
+    }
+
+    @Test
+    public void aProfileWithNullFacebookAndGoogleIdsOpensWithThePasswordChange() throws IOException {
+        Activity main = loginAs(newUser("51", 1), "password123");
+        click(main, R.id.btn_menu_user);
+        // as a backend that sends an email account's ids as null answers
+        Profile profile = AppUtils.getUserProfile(app);
+        profile.setFacebookId(null);
+        profile.setGmailId(null);
+        new MyPreferenceManager(app).setUserProfile(new GsonBuilder().serializeNulls().create().toJson(profile));
+        Activity edit = click(main, R.id.btn_edit);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_changePassword).getVisibility());
     }
 
     @Test
