@@ -196,7 +196,6 @@ public class BackendServer {
         String rq = ex.getRequestMethod() + " " + p;
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()) + "/cc-api/";
-        Map<String, String> q = form(ex.getRequestURI().getRawQuery());
         byte[] raw = readAll(ex.getRequestBody());
         String uid = store.userOf(ex.getRequestHeaders().getFirst("token"));
         Reply expired = json(Store.expired());
@@ -204,7 +203,8 @@ public class BackendServer {
 
         // account
         if (m(rq, "POST api/v1/user/login") != null) {
-            return json(store.login(q.get("username"), q.get("password"), base));
+            Map<String, String> f = form(new String(raw, StandardCharsets.UTF_8));
+            return json(store.login(f.get("username"), f.get("password"), base));
         }
         if (m(rq, "POST api/v1/user/login/3rdparty") != null) {
             return json(store.login3rdParty(ex.getRequestHeaders().getFirst("deviceId"), body(raw), base));
@@ -223,7 +223,8 @@ public class BackendServer {
                     Bytes.part(raw, ex.getRequestHeaders().getFirst("Content-Type"), "file"), base));
         }
         if (m(rq, "POST api/v1/user/profile/pwd") != null) {
-            return uid == null ? expired : json(store.changePassword(uid, q.get("oldPwd"), q.get("newPwd")));
+            Map<String, String> f = form(new String(raw, StandardCharsets.UTF_8));
+            return uid == null ? expired : json(store.changePassword(uid, f.get("oldPwd"), f.get("newPwd")));
         }
         if (m(rq, "GET api/v1/user/stats") != null) {
             return uid == null ? expired : json(store.stats(uid));

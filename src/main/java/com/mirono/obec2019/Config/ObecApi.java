@@ -36,6 +36,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -43,12 +45,12 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 public interface ObecApi {
 
+    @FormUrlEncoded
     @POST("api/v1/user/login")
-    Call<ResponseProfile> login(@Query("username") String username, @Query("password") String password);
+    Call<ResponseProfile> login(@Field("username") String username, @Field("password") String password);
 
     // Category
     @GET("api/v1/categories/{id}")
@@ -122,8 +124,9 @@ public interface ObecApi {
     @POST("api/v1/user/profile/img")
     Call<ResponseProfile> uploadImageProfile(@Header("token") String token, @Part MultipartBody.Part image);
 
+    @FormUrlEncoded
     @POST("api/v1/user/profile/pwd")
-    Call<ResponseBase> changePassword(@Header("token") String token, @Query("oldPwd") String oldPwd, @Query("newPwd") String newPwd);
+    Call<ResponseBase> changePassword(@Header("token") String token, @Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd);
 
     @GET("api/v1/contents/ctypes/{ctype}/ids/{ids}/page/{page}/limit/{limit}/asc/{asc}/sortBy/{sortBy}")
     Call<ResponseContentList> getContents(@Header("token") String token, @Path("ctype") int ctype, @Path("ids") int ids,
