@@ -39,12 +39,14 @@ public class MyFirebaseMessagingServiceTest extends AppTestCase {
         assertEquals(app.getString(R.string.app_name), shadowOf(shown).getContentTitle().toString());
         assertEquals("New books this week", shadowOf(shown).getContentText().toString());
 
-        shown = deliver(message.putExtra("title", "Reading week"));
+        // a second message before the first is tapped: its tap opens the second one
+        shown = deliver(message.putExtra("title", "Reading week").putExtra("id", "3"));
         assertEquals("Reading week", shadowOf(shown).getContentText().toString());
         shown.contentIntent.send();
         settle();
         Intent opened = shadowOf(app).peekNextStartedActivity();
         assertEquals("event", opened.getStringExtra("mode"));
+        assertEquals("3", opened.getStringExtra("id"));
         assertTrue(follow(main) instanceof MainActivity);
     }
 
