@@ -23,6 +23,7 @@ public class CustomBadgeShape extends BadgeShape {
  
     public CustomBadgeShape (Context context, float scale, int gravity) {
         super(scale, 1.0f, gravity);
+        paint.setColor(getBorderColor(context));
     }
 
     /**
