@@ -229,6 +229,7 @@ public class AsyncDownloadTask extends AsyncTask<String, Integer, Boolean> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            reader.close();
         } catch (Exception w) {
         }
         return sb.toString();
