@@ -76,6 +76,11 @@ public class FavoriteActivity extends BaseBusActivity {
      * adapter.
      */
     String mode = "grid";
+    /**
+     * The latest favourites request. A reply to an earlier one, overtaken by a later change, is
+     * dropped.
+     */
+    Call<ResponseFavorites> favoriteCall;
     ListBookAdapter listBookAdapter;
     GridBookAdapter listGridAdapter;
     ScreenUtils screenUtils;
@@ -123,14 +128,18 @@ public class FavoriteActivity extends BaseBusActivity {
     private void getFavorite(){
         Search search = new Search();
         search.setSearchMsg(searchKey);
-        ApplicationConfig.getApiService().getFavorites(AppUtils.getToken(this)
+        favoriteCall = ApplicationConfig.getApiService().getFavorites(AppUtils.getToken(this)
         , 10
         , page
         , false
         , sort
-        , search).enqueue(new Callback<ResponseFavorites>() {
+        , search);
+        favoriteCall.enqueue(new Callback<ResponseFavorites>() {
             @Override
             public void onResponse(Call<ResponseFavorites> call, Response<ResponseFavorites> response) {
+                if (call != favoriteCall) {
+                    return;
+                }
                 if (response.body() != null) {
                     // "200" means success and "516" an expired session. Any other code only shows
                     // a generic error.
@@ -315,12 +324,16 @@ public class FavoriteActivity extends BaseBusActivity {
                     .into(holder.img_cover);
             holder.txt_title.setText(contents.get(position).getName());
 
-            // A null author or date leaves that text view unchanged.
+            // A null author or date empties that text view, which a recycled row may still fill.
             if (contents.get(position).getAuthName() != null) {
                 holder.txt_author.setText(contents.get(position).getAuthName());
+            } else {
+                holder.txt_author.setText("");
             }
             if (contents.get(position).getPublishDate() != null) {
                 holder.txt_date.setText(contents.get(position).getPublishDate());
+            } else {
+                holder.txt_date.setText("");
             }
 
             holder.btn_content.setOnClickListener(new View.OnClickListener() {
@@ -461,7 +474,9 @@ public class FavoriteActivity extends BaseBusActivity {
             img_cate.setImageResource(R.mipmap.flash);
             image_coverdefault = R.mipmap.flashdefault;
         }else if(ctype.equals("7")){
-            // only the placeholder changes; background and icon are left as they are
+            // the pictures badge, as its placeholder; a recycled row would keep another type's
+            llcate.setBackground(ContextCompat.getDrawable(FavoriteActivity.this, R.drawable.bg_cate_blue));
+            img_cate.setImageResource(R.mipmap.pic);
             image_coverdefault = R.mipmap.picturedefault;
         }else  if(ctype.equals("8")){
             llcate.setBackground(ContextCompat.getDrawable(FavoriteActivity.this, R.drawable.bg_cate_purple));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirono.obec2019.Config.ApplicationConfig;
 import com.mirono.obec2019.ContentTestCase;
 import com.mirono.obec2019.R;
 
@@ -76,6 +77,15 @@ public class FavoriteActivityTest extends ContentTestCase {
         type(favorites, R.id.txt_search, "สูตรคูณ");
         click(favorites, R.id.btn_search);
         assertEquals(Arrays.asList(SOUND), rows(list, R.id.txt_title));
+        type(favorites, R.id.txt_search, "");
+        settle();
+        assertEquals(2, rows(list, R.id.txt_title).size());
+        // the field cleared again before the search's answer is handled: the later answer is shown
+        type(favorites, R.id.txt_search, "สูตรคูณ");
+        favorites.findViewById(R.id.btn_search).performClick();
+        while (ApplicationConfig.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
         type(favorites, R.id.txt_search, "");
         settle();
         assertEquals(2, rows(list, R.id.txt_title).size());
