@@ -67,8 +67,10 @@ public class NotificationDetailActivity extends BaseBusActivity{
                     // Same status codes as the list: "200" success, "516" session expired, else a
                     // generic error.
                     if (response.body().getCode().equals("200")) {
-                        // bind data
-                        Picasso.get().load(response.body().getResult().getImgUrl()).transform(new LimitSizeTransformation()).into(image_thumbnail);
+                        // bind data; Picasso refuses an empty path, so an empty image URL shows no picture
+                        if (!"".equals(response.body().getResult().getImgUrl())) {
+                            Picasso.get().load(response.body().getResult().getImgUrl()).transform(new LimitSizeTransformation()).into(image_thumbnail);
+                        }
                         text_title.setText(response.body().getResult().getName());
                         text_date.setText(date);
                         text_detail.setMovementMethod(BetterLinkMovementMethod.newInstance());

@@ -9,13 +9,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mirono.obec2019.AppTestCase;
+import com.mirono.obec2019.Manager.MyPreferenceManager;
 import com.mirono.obec2019.R;
 import com.nex3z.notificationbadge.NotificationBadge;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubserver.BackendServer;
 
 /** J25: notifications and the badge against the backend stand-in. */
 public class NotificationActivityTest extends AppTestCase {
@@ -65,5 +75,26 @@ public class NotificationActivityTest extends AppTestCase {
         open(list, 1);
         back(list, main);
         assertEquals(View.GONE, badge(main).getVisibility());
+    }
+
+    @Test
+    public void aNotificationWithoutAPictureOpens() throws IOException {
+        // a server whose notifications have no picture
+        File data = Files.createTempDirectory("nopictures").toFile();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement notification : seed.getAsJsonArray("notifications")) {
+            notification.getAsJsonObject().addProperty("img", "");
+        }
+        Files.write(data.toPath().resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", data.getPath());
+        BackendServer other = BackendServer.start(0);
+        System.clearProperty("stubserver.data");
+        try {
+            new MyPreferenceManager(app).setLcs(other.baseUrl());
+            Activity list = click(loginAs("suda@example.com", "password123"), R.id.btn_noti);
+            assertEquals("สัปดาห์รักการอ่าน", text(open(list, 0), R.id.text_title));
+        } finally {
+            other.stop();
+        }
     }
 }
