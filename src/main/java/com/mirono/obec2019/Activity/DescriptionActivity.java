@@ -423,8 +423,8 @@ public class DescriptionActivity extends BaseBusActivity {
 
     @OnClick(R.id.btn_qr)
     public void openQR() {
-        loading.setVisibility(View.VISIBLE);
         if (!qrCode.equals("")) {
+            loading.setVisibility(View.VISIBLE);
             // A screenshot of this screen is written to private storage as "bitmap.png". The next
             // screen receives only the file name in the "bg" extra. The rating button writes the
             // same file name, so each launch overwrites it.
@@ -1206,7 +1206,7 @@ public class DescriptionActivity extends BaseBusActivity {
         @Override
         public void onStartConnection() {
             // A new download starts the progress display at 0 %.
-            btn_download.setVisibility(View.VISIBLE);
+            btn_download.setVisibility(View.GONE);
             btn_read.setVisibility(View.GONE);
             ll_downloaded.setVisibility(View.GONE);
             ll_loading.setVisibility(View.VISIBLE);
