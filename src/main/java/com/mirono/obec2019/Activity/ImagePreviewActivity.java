@@ -36,6 +36,8 @@ public class ImagePreviewActivity extends BaseBusActivity {
     String filePath;
     String mode;
     ArrayList<Uri> listPicture = new ArrayList<>();
+    // The online mode's own Picasso, shut down with the screen.
+    Picasso picasso;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +66,19 @@ public class ImagePreviewActivity extends BaseBusActivity {
                     .build();
             // A separate Picasso instance is built because the shared Picasso.get() would not send
             // the token header.
-            Picasso picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(okClient)).build();
+            picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(okClient)).build();
             picasso.load(filePath).transform(new LimitSizeTransformation()).into(img);
         }else{
             File file = new File(filePath);
             Picasso.get().load(file).transform(new LimitSizeTransformation()).into(img);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        super.onDestroy();
     }
 }

@@ -70,11 +70,11 @@ public class QrCodeActivity extends BaseBusActivity {
     @OnClick(R.id.btn_close)
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The result is always RESULT_OK with an empty Intent, so the caller cannot tell how the
-        // screen was closed.
+        // screen was closed. It is set before super finishes the screen.
         Intent data = new Intent();
         setResult(RESULT_OK, data);
+        super.onBackPressed();
         finish();
         // Passing zero for both resources turns off the exit animation.
         overridePendingTransition(0, 0);

@@ -220,7 +220,8 @@ public class RatingActivity extends BaseBusActivity {
                 public void onFailure(Call<ResponseBase> call, Throwable t) {
                     // A transport failure keeps the screen open so the rating can be sent again.
                     Toast.makeText(RatingActivity.this, getResources().getString(R.string.alert_error), Toast.LENGTH_SHORT).show();
-                    Log.e("RatingContent", t.getMessage());
+                    // Log.e refuses a null message, and a failure need not carry one.
+                    Log.e("RatingContent", String.valueOf(t.getMessage()));
                 }
             });
         }else {
@@ -232,11 +233,11 @@ public class RatingActivity extends BaseBusActivity {
     @OnClick(R.id.btn_close)
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Closing without rating also returns RESULT_OK, so the result code does not tell the
-        // caller whether a rating was sent.
+        // caller whether a rating was sent. It is set before super finishes the screen.
         Intent data = new Intent();
         setResult(RESULT_OK, data);
+        super.onBackPressed();
         finish();
         overridePendingTransition(0, 0);
     }
