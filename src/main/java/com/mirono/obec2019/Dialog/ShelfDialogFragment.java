@@ -217,7 +217,7 @@ public class ShelfDialogFragment extends BaseBusDialogFragment{
             }
         }else{
             ShelfAdapter.ViewHolderList holder = (ShelfAdapter.ViewHolderList) recyclerView.findViewHolderForAdapterPosition(editPosition);
-            if(!(holder.txt_add.getText().length()==0)){
+            if(holder!=null && !(holder.txt_add.getText().length()==0)){
                 String shelfName = holder.txt_add.getText().toString();
                 shelves.get(editPosition).setShelfName(shelfName);
                 databaseRealm.addUpdateShelf(shelves.get(editPosition));
@@ -282,12 +282,16 @@ public class ShelfDialogFragment extends BaseBusDialogFragment{
                         btn_ok.setVisibility(View.GONE);
                     }
                 });
-                // Every selected book gets this row's shelf id and is written to the database
-                // before the move event is posted.
+                // Once the row is saved (it then has an id), every selected book gets this row's
+                // shelf id and is written to the database before the move event is posted. Until
+                // then a tap on the row chooses and moves nothing.
                 if(mode.equals("move")){
                     holder.btn_shelf.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if(shelves.get(position).getShelfId()==null){
+                                return;
+                            }
                             for(int i=0;i<selectedBook.size();i++){
                                 selectedBook.get(i).setShelfId(shelves.get(position).getShelfId());
                                 databaseRealm.updateBook(selectedBook.get(i));
@@ -299,6 +303,9 @@ public class ShelfDialogFragment extends BaseBusDialogFragment{
                     holder.btn_shelf.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if(shelves.get(position).getShelfId()==null){
+                                return;
+                            }
                             chooseShelf(shelves.get(position).getShelfName(),shelves.get(position).getShelfId());
                         }
                     });

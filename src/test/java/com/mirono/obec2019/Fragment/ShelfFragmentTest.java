@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirono.obec2019.Activity.PdfFlipActivity;
 import com.mirono.obec2019.ContentTestCase;
 import com.mirono.obec2019.Database.DatabaseRealm;
+import com.mirono.obec2019.Model.db.Shelf;
 import com.mirono.obec2019.R;
 import com.mirono.obec2019.Util.AppUtils;
 
@@ -166,6 +167,57 @@ public class ShelfFragmentTest extends ContentTestCase {
         assertEquals(main.getString(R.string.shelf_all), ((TextView) shelf(R.id.txt_shelf)).getText().toString());
         assertEquals(2, titles().size());
         assertEquals(1, new DatabaseRealm(app).getShelves(uId).size());
+    }
+
+    @Test
+    public void aShelfRowStillBeingAddedIsNeitherChosenNorMovedTo() throws Exception {
+        downloadFromHome(BOOK);
+        String uId = AppUtils.getUserProfile(app).getuId();
+        String shown = ((TextView) shelf(R.id.txt_shelf)).getText().toString();
+
+        tap(R.id.btn_shelf);
+        Dialog shelves = ShadowDialog.getLatestDialog();
+        shelves.findViewById(R.id.btn_add).performClick();
+        settle();
+        dialogList().getChildAt(1).findViewById(R.id.btn_shelf).performClick();
+        settle();
+        assertTrue(shelves.isShowing());
+        assertEquals(shown, ((TextView) shelf(R.id.txt_shelf)).getText().toString());
+        shelves.dismiss();
+        settle();
+
+        tap(R.id.btn_edit);
+        check(0);
+        click(main, R.id.btn_move);
+        shelves = ShadowDialog.getLatestDialog();
+        shelves.findViewById(R.id.btn_add).performClick();
+        settle();
+        dialogList().getChildAt(1).findViewById(R.id.btn_shelf).performClick();
+        settle();
+        assertTrue(shelves.isShowing());
+        assertEquals("0", new DatabaseRealm(app).getBook(uId, "1").getShelfId());
+        assertEquals(Arrays.asList(BOOK), titles());
+    }
+
+    @Test
+    public void okOnARenamedShelfScrolledOutOfSightAsksForTheNameAgain() throws Exception {
+        downloadFromHome();
+        String uId = AppUtils.getUserProfile(app).getuId();
+        for (int i = 1; i <= 20; i++) {
+            Shelf shelf = new Shelf(uId);
+            shelf.setShelfId("s" + i);
+            shelf.setShelfName("ชั้น " + i);
+            new DatabaseRealm(app).addUpdateShelf(shelf);
+        }
+
+        tap(R.id.btn_shelf);
+        Dialog shelves = ShadowDialog.getLatestDialog();
+        dialogList().getChildAt(1).findViewById(R.id.img_edit).performClick();
+        dialogList().scrollBy(0, 5000);
+        shelves.findViewById(R.id.btn_ok).performClick();
+        settle();
+        assertEquals(main.getString(R.string.shelf_alert_empty_shelf_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(shelves.isShowing());
     }
 
     @Test
