@@ -242,12 +242,12 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
         if (keyword.equals(getResources().getString(R.string.search_cate5))) {
             levelDeep = 0;
         } else {
-            // Each category's level is the number of ancestors found in the list. levelDeep is
-            // overwritten on each pass, so it ends up holding the value for the last entry.
+            // Each category's level is the number of ancestors found in the list. levelDeep keeps
+            // the deepest level seen, whatever the order of the list.
             for (int j = 0; j < categories.size(); j++) {
                 int level = findParent(categories.get(j).getParentId(), 0);
                 categories.get(j).setLevelIndex(level);
-                levelDeep = level;
+                levelDeep = Math.max(levelDeep, level);
             }
         }
     }

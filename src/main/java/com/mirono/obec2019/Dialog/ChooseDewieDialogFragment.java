@@ -237,7 +237,7 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
                 int loop = 0;
                 loop = findParent(categories.get(i).getParentId(), loop);
                 categories.get(i).setLevelIndex(loop);
-                levelDeep = loop;
+                levelDeep = Math.max(levelDeep, loop);
             }
         }
     }

@@ -270,7 +270,7 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
                 // A category's level is the number of its ancestors found in the list.
                 int levelIndex = findParent(categories.get(i).getParentId(), 0);
                 categories.get(i).setLevelIndex(levelIndex);
-                levelDeep = levelIndex;
+                levelDeep = Math.max(levelDeep, levelIndex);
             }
         }
 

@@ -233,8 +233,8 @@ public class SearchCateTreeFragment extends BaseBusFragment {
     }
 
     /**
-     * Sets each category's depth. levelDeep ends as the depth of the last category in the list,
-     * not the largest depth seen.
+     * Sets each category's depth. levelDeep ends as the largest depth seen, whatever the order of
+     * the list.
      */
     private void findLevelDeep() {
         if (keyword.equals(getResources().getString(R.string.search_cate5))){
@@ -245,7 +245,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
                 String id = categories.get(i).getParentId();
                 int index = findParent(id, 0);
                 categories.get(i).setLevelIndex(index);
-                levelDeep = index;
+                levelDeep = Math.max(levelDeep, index);
             }
         }
     }
