@@ -146,11 +146,10 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
 
     @OnClick(R.id.btn_clear)
     public void clear() {
-        // Only the class fields are reset, whatever the keyword is.
-        SearchChoose searchChoose = ((MainActivity) getActivity()).getSearchChooseSearch();
-        searchChoose.setClasseNames("");
-        searchChoose.setClasses("");
+        // Writing the empty selection resets only the fields of this dialog's keyword (for
+        // classes and subjects, also the indicators tied to them).
         selectedCategories.clear();
+        addRemoveChooseCate();
         loadCategories(3);
     }
 

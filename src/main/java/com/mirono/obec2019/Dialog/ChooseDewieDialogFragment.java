@@ -130,11 +130,10 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
 
     @OnClick(R.id.btn_clear)
     public void clear() {
-        MainActivity mainActivity = (MainActivity) getActivity();
-        SearchChoose searchChoose = mainActivity.getSearchChooseSearch();
-        searchChoose.setDeweieNames("");
-        searchChoose.setDeweies("");
+        // Writing the empty selection resets only the fields of this dialog's keyword (for
+        // classes and subjects, also the indicators tied to them).
         selectedCategories.clear();
+        addRemoveChooseCate();
         loadCategories(1);
     }
 
@@ -451,8 +450,8 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
                 ids = ids + "," + selectedCategories.get(i).getId();
             }
         }
-        // Only the cate1, cate2 and cate4 keywords write anything. Any other keyword, including
-        // cate5, leaves SearchChoose untouched.
+        // Only the cate1, cate2, cate4 and cate5 keywords write anything. Indicators belong to a
+        // class or a subject, so only those two prune them.
         if (keyword.equals(getResources().getString(R.string.search_cate1))) {
             searchChoose.setClasseNames(names);
             searchChoose.setClasses(ids);
@@ -464,7 +463,9 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
         } else if (keyword.equals(getResources().getString(R.string.search_cate4))) {
             searchChoose.setDeweieNames(names);
             searchChoose.setDeweies(ids);
-            checkRemoveIndicator(searchChoose.getSelectedIndicatorList());
+        } else if (keyword.equals(getResources().getString(R.string.search_cate5))) {
+            searchChoose.setPublisherNames(names);
+            searchChoose.setPublisherIds(ids);
         }
     }
 

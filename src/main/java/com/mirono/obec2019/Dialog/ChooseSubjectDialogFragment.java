@@ -116,8 +116,8 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
         activity = getActivity();
         context = getContext();
         txt_title.setText(keyword);
-        // Every time the dialog opens, it starts with an empty subject selection and loads the
-        // categories again.
+        // Every time the dialog opens, it starts with an empty selection and loads the categories
+        // again.
         clear();
         return view;
     }
@@ -163,11 +163,11 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
 
     @OnClick(R.id.btn_clear)
     public void clear() {
-        // This throws ClassCastException if the host is not MainActivity.
-        SearchChoose searchChoose = ((MainActivity) getActivity()).getSearchChooseSearch();
-        searchChoose.setSubjectNames("");
-        searchChoose.setSubjectIds("");
+        // Writing the empty selection resets only the fields of this dialog's keyword (for
+        // classes and subjects, also the indicators tied to them). This throws
+        // ClassCastException if the host is not MainActivity.
         selectedCategories.clear();
+        addRemoveChooseCate();
         // Category type 2 is requested for every keyword.
         loadCategories(2);
     }
