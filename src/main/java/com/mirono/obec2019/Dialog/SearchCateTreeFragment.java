@@ -104,8 +104,8 @@ public class SearchCateTreeFragment extends BaseBusFragment {
     }
 
     /**
-     * Appends the result to categories and builds the tree. Any error only shows a toast or goes
-     * to AppUtils.handleErrorApi.
+     * Replaces categories with the result and builds the tree. Any error only shows a toast or
+     * goes to AppUtils.handleErrorApi.
      */
     public void loadCategories(int unique) {
         ObecApi apiService =
@@ -123,6 +123,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
                     if (response.body() != null) {
                         if (response.code() == 200){
                             if (response.body().getCode().equals("200")){
+                                categories.clear();
                                 categories.addAll(response.body().getResult());
                                 groupLevel();
                             }
@@ -161,6 +162,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
                     if (response.body() != null) {
                         if (response.code() == 200){
                             if (response.body().getCode().equals("200")){
+                                categories.clear();
                                 categories.addAll(response.body().getResult());
                                 groupLevel();
                             }
@@ -193,6 +195,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
      */
     private void groupLevel() {
         findLevelDeep();
+        categoryTrees.clear();
         // Publishers form a single level. Level 0 stays empty so the publishers land at index 1,
         // where rendering starts. Each publisher id is replaced by its pubId and its parent is set
         // to "pub".

@@ -61,7 +61,8 @@ public class SearchCateViewpagerFragment extends BaseBusFragment {
             userProfile = AppUtils.getUserProfile(context);
         }
         // The order fixes the tab positions. Position 2 is cast to SearchIndicatorsTreeFragment
-        // when selected, so it must stay third.
+        // when selected, so it must stay third. A view created again starts from an empty list.
+        categories.clear();
         categories.add(getResources().getString(R.string.search_cate1));
         categories.add(getResources().getString(R.string.search_cate2));
         categories.add(getResources().getString(R.string.search_cate3));
