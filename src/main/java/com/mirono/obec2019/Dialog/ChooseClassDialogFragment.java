@@ -73,13 +73,20 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
 
     public static ChooseClassDialogFragment newInstance(String keyword) {
         ChooseClassDialogFragment fragment = new ChooseClassDialogFragment();
-        fragment.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a dialog that the system creates again
+        // (rotation, process restore) keeps its title and its fields.
+        if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
+        }
         screenUtils = new ScreenUtils(getActivity());
     }
 

@@ -64,7 +64,9 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
      */
     public static ChooseDewieDialogFragment newInstance(String keyword) {
         ChooseDewieDialogFragment chooseTreeFirstDialogFragment = new ChooseDewieDialogFragment();
-        chooseTreeFirstDialogFragment.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        chooseTreeFirstDialogFragment.setArguments(args);
         return chooseTreeFirstDialogFragment;
     }
 
@@ -76,6 +78,11 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a dialog that the system creates again
+        // (rotation, process restore) keeps its title and its fields.
+        if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
+        }
         screenUtils = new ScreenUtils(getActivity());
     }
 

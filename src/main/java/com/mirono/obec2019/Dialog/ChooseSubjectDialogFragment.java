@@ -60,7 +60,9 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
 
     public static ChooseSubjectDialogFragment newInstance(String keyword) {
         ChooseSubjectDialogFragment f = new ChooseSubjectDialogFragment();
-        f.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        f.setArguments(args);
         return f;
     }
 
@@ -95,6 +97,11 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a dialog that the system creates again
+        // (rotation, process restore) keeps its title and its fields.
+        if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
+        }
         screenUtils = new ScreenUtils(getActivity());
     }
 

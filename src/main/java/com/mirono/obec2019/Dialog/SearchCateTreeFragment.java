@@ -66,14 +66,19 @@ public class SearchCateTreeFragment extends BaseBusFragment {
 
     public static SearchCateTreeFragment newInstance(String keyword) {
         SearchCateTreeFragment fragment = new SearchCateTreeFragment();
-        fragment.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a fragment that the system creates again
+        // (rotation, process restore) still knows its tab.
         if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
         }
     }
 

@@ -59,13 +59,20 @@ public class SortDialogFragment extends BaseBusDialogFragment{
 
     public static SortDialogFragment newInstance(String title) {
         SortDialogFragment frag = new SortDialogFragment();
-        frag.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        frag.setArguments(args);
         return frag;
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        // The title is kept in the arguments, so a dialog that the system creates again still
+        // shows it.
+        if (getArguments() != null) {
+            setTitle(getArguments().getString("title"));
+        }
         screenUtils = new ScreenUtils(getActivity());
         // Width is the screen width minus field_margin_m on each side; the /1 leaves it unchanged.
         // For example, 1080 px with a 24 px margin gives 1032. Height is the screen height divided

@@ -57,13 +57,20 @@ public class SortSearchDialogFragment extends BaseBusDialogFragment {
 
     public static SortSearchDialogFragment newInstance(String title) {
         SortSearchDialogFragment fragment = new SortSearchDialogFragment();
-        fragment.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The title is kept in the arguments, so a dialog that the system creates again still
+        // shows it.
+        if (getArguments() != null) {
+            setTitle(getArguments().getString("title"));
+        }
         screenUtils = new ScreenUtils(getActivity());
         // Dialog width is the full screen width minus field_margin_m on each side. For example, a
         // 1080 px screen with a 16 px margin gives 1080 - 32 = 1048.
