@@ -73,13 +73,20 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
 
     public static ChooseClassDialogFragment newInstance(String keyword) {
         ChooseClassDialogFragment fragment = new ChooseClassDialogFragment();
-        fragment.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a dialog that the system creates again
+        // (rotation, process restore) keeps its title and its fields.
+        if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
+        }
         screenUtils = new ScreenUtils(getActivity());
     }
 
@@ -146,11 +153,10 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
 
     @OnClick(R.id.btn_clear)
     public void clear() {
-        // Only the class fields are reset, whatever the keyword is.
-        SearchChoose searchChoose = ((MainActivity) getActivity()).getSearchChooseSearch();
-        searchChoose.setClasseNames("");
-        searchChoose.setClasses("");
+        // Writing the empty selection resets only the fields of this dialog's keyword (for
+        // classes and subjects, also the indicators tied to them).
         selectedCategories.clear();
+        addRemoveChooseCate();
         loadCategories(3);
     }
 
@@ -242,12 +248,12 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
         if (keyword.equals(getResources().getString(R.string.search_cate5))) {
             levelDeep = 0;
         } else {
-            // Each category's level is the number of ancestors found in the list. levelDeep is
-            // overwritten on each pass, so it ends up holding the value for the last entry.
+            // Each category's level is the number of ancestors found in the list. levelDeep keeps
+            // the deepest level seen, whatever the order of the list.
             for (int j = 0; j < categories.size(); j++) {
                 int level = findParent(categories.get(j).getParentId(), 0);
                 categories.get(j).setLevelIndex(level);
-                levelDeep = level;
+                levelDeep = Math.max(levelDeep, level);
             }
         }
     }

@@ -64,7 +64,9 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
      */
     public static ChooseDewieDialogFragment newInstance(String keyword) {
         ChooseDewieDialogFragment chooseTreeFirstDialogFragment = new ChooseDewieDialogFragment();
-        chooseTreeFirstDialogFragment.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        chooseTreeFirstDialogFragment.setArguments(args);
         return chooseTreeFirstDialogFragment;
     }
 
@@ -76,6 +78,11 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a dialog that the system creates again
+        // (rotation, process restore) keeps its title and its fields.
+        if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
+        }
         screenUtils = new ScreenUtils(getActivity());
     }
 
@@ -130,11 +137,10 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
 
     @OnClick(R.id.btn_clear)
     public void clear() {
-        MainActivity mainActivity = (MainActivity) getActivity();
-        SearchChoose searchChoose = mainActivity.getSearchChooseSearch();
-        searchChoose.setDeweieNames("");
-        searchChoose.setDeweies("");
+        // Writing the empty selection resets only the fields of this dialog's keyword (for
+        // classes and subjects, also the indicators tied to them).
         selectedCategories.clear();
+        addRemoveChooseCate();
         loadCategories(1);
     }
 
@@ -237,7 +243,7 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
                 int loop = 0;
                 loop = findParent(categories.get(i).getParentId(), loop);
                 categories.get(i).setLevelIndex(loop);
-                levelDeep = loop;
+                levelDeep = Math.max(levelDeep, loop);
             }
         }
     }
@@ -451,8 +457,8 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
                 ids = ids + "," + selectedCategories.get(i).getId();
             }
         }
-        // Only the cate1, cate2 and cate4 keywords write anything. Any other keyword, including
-        // cate5, leaves SearchChoose untouched.
+        // Only the cate1, cate2, cate4 and cate5 keywords write anything. Indicators belong to a
+        // class or a subject, so only those two prune them.
         if (keyword.equals(getResources().getString(R.string.search_cate1))) {
             searchChoose.setClasseNames(names);
             searchChoose.setClasses(ids);
@@ -464,7 +470,9 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
         } else if (keyword.equals(getResources().getString(R.string.search_cate4))) {
             searchChoose.setDeweieNames(names);
             searchChoose.setDeweies(ids);
-            checkRemoveIndicator(searchChoose.getSelectedIndicatorList());
+        } else if (keyword.equals(getResources().getString(R.string.search_cate5))) {
+            searchChoose.setPublisherNames(names);
+            searchChoose.setPublisherIds(ids);
         }
     }
 

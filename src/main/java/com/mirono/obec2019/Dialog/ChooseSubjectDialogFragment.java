@@ -60,7 +60,9 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
 
     public static ChooseSubjectDialogFragment newInstance(String keyword) {
         ChooseSubjectDialogFragment f = new ChooseSubjectDialogFragment();
-        f.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        f.setArguments(args);
         return f;
     }
 
@@ -95,6 +97,11 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a dialog that the system creates again
+        // (rotation, process restore) keeps its title and its fields.
+        if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
+        }
         screenUtils = new ScreenUtils(getActivity());
     }
 
@@ -116,8 +123,8 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
         activity = getActivity();
         context = getContext();
         txt_title.setText(keyword);
-        // Every time the dialog opens, it starts with an empty subject selection and loads the
-        // categories again.
+        // Every time the dialog opens, it starts with an empty selection and loads the categories
+        // again.
         clear();
         return view;
     }
@@ -163,11 +170,11 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
 
     @OnClick(R.id.btn_clear)
     public void clear() {
-        // This throws ClassCastException if the host is not MainActivity.
-        SearchChoose searchChoose = ((MainActivity) getActivity()).getSearchChooseSearch();
-        searchChoose.setSubjectNames("");
-        searchChoose.setSubjectIds("");
+        // Writing the empty selection resets only the fields of this dialog's keyword (for
+        // classes and subjects, also the indicators tied to them). This throws
+        // ClassCastException if the host is not MainActivity.
         selectedCategories.clear();
+        addRemoveChooseCate();
         // Category type 2 is requested for every keyword.
         loadCategories(2);
     }
@@ -270,7 +277,7 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
                 // A category's level is the number of its ancestors found in the list.
                 int levelIndex = findParent(categories.get(i).getParentId(), 0);
                 categories.get(i).setLevelIndex(levelIndex);
-                levelDeep = levelIndex;
+                levelDeep = Math.max(levelDeep, levelIndex);
             }
         }
 

@@ -66,14 +66,19 @@ public class SearchCateTreeFragment extends BaseBusFragment {
 
     public static SearchCateTreeFragment newInstance(String keyword) {
         SearchCateTreeFragment fragment = new SearchCateTreeFragment();
-        fragment.setKeyword(keyword);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a fragment that the system creates again
+        // (rotation, process restore) still knows its tab.
         if (getArguments() != null) {
+            setKeyword(getArguments().getString("keyword"));
         }
     }
 
@@ -104,8 +109,8 @@ public class SearchCateTreeFragment extends BaseBusFragment {
     }
 
     /**
-     * Appends the result to categories and builds the tree. Any error only shows a toast or goes
-     * to AppUtils.handleErrorApi.
+     * Replaces categories with the result and builds the tree. Any error only shows a toast or
+     * goes to AppUtils.handleErrorApi.
      */
     public void loadCategories(int unique) {
         ObecApi apiService =
@@ -123,6 +128,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
                     if (response.body() != null) {
                         if (response.code() == 200){
                             if (response.body().getCode().equals("200")){
+                                categories.clear();
                                 categories.addAll(response.body().getResult());
                                 groupLevel();
                             }
@@ -161,6 +167,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
                     if (response.body() != null) {
                         if (response.code() == 200){
                             if (response.body().getCode().equals("200")){
+                                categories.clear();
                                 categories.addAll(response.body().getResult());
                                 groupLevel();
                             }
@@ -193,6 +200,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
      */
     private void groupLevel() {
         findLevelDeep();
+        categoryTrees.clear();
         // Publishers form a single level. Level 0 stays empty so the publishers land at index 1,
         // where rendering starts. Each publisher id is replaced by its pubId and its parent is set
         // to "pub".
@@ -233,8 +241,8 @@ public class SearchCateTreeFragment extends BaseBusFragment {
     }
 
     /**
-     * Sets each category's depth. levelDeep ends as the depth of the last category in the list,
-     * not the largest depth seen.
+     * Sets each category's depth. levelDeep ends as the largest depth seen, whatever the order of
+     * the list.
      */
     private void findLevelDeep() {
         if (keyword.equals(getResources().getString(R.string.search_cate5))){
@@ -245,7 +253,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
                 String id = categories.get(i).getParentId();
                 int index = findParent(id, 0);
                 categories.get(i).setLevelIndex(index);
-                levelDeep = index;
+                levelDeep = Math.max(levelDeep, index);
             }
         }
     }
