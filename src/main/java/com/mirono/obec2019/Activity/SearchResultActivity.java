@@ -135,6 +135,11 @@ public class SearchResultActivity extends BaseBusActivity {
      * raises it by one.
      */
     int currentPage = 0;
+    /**
+     * Counts reloads. A reply to a request made before the latest reload (a page of a filter or
+     * sort since replaced) is dropped.
+     */
+    int reloadCount = 0;
     boolean isGotTotalPage = false;
     int totalPage = 0;
 
@@ -258,7 +263,8 @@ public class SearchResultActivity extends BaseBusActivity {
             GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            //loadmore
+            //loadmore, replacing the listener (and its page counter) of the previous list or grid
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
 
                 @Override
@@ -307,7 +313,8 @@ public class SearchResultActivity extends BaseBusActivity {
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setHasFixedSize(true);
 
-            //loadmore
+            //loadmore, replacing the listener (and its page counter) of the previous list or grid
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
 
                 @Override
@@ -331,12 +338,16 @@ public class SearchResultActivity extends BaseBusActivity {
     public void loadContents() {
         ObecApi dataService = ApplicationConfig.getApiService();
         progressBar.setVisibility(View.VISIBLE);
+        final int requestReload = reloadCount;
        // cTypeId and sort are parsed with Integer.parseInt, so both must hold digit strings or
        // this call throws before any request is made. Keyword search pages hold 20 items.
        dataService.searchContents( userProfile.getToken(),Integer.parseInt(cTypeId),0,1,currentPage,20,false,Integer.parseInt(sort),searchObj)
                 .enqueue(new retrofit2.Callback<ResponseContentList>() {
                     @Override
                     public void onResponse(Call<ResponseContentList> call, Response<ResponseContentList> response) {
+                        if (requestReload != reloadCount) {
+                            return;
+                        }
 
                         progressBar.setVisibility(View.GONE);
                         // There are three failure paths. A missing body goes to handleErrorApi
@@ -403,10 +414,14 @@ public class SearchResultActivity extends BaseBusActivity {
         ObecApi dataService = ApplicationConfig.getApiService();
         // Hashtag results come 10 per page, against 20 for keyword search. cTypeId is passed here
         // as the string itself.
+        final int requestReload = reloadCount;
         dataService.getContentHashtag( hashTagId,cTypeId,10,currentPage,false,Integer.parseInt(sort))
                 .enqueue(new retrofit2.Callback<ResponseContentList>() {
                     @Override
                     public void onResponse(Call<ResponseContentList> call, Response<ResponseContentList> response) {
+                        if (requestReload != reloadCount) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         if (response.body() != null) {
                             if (response.code() == 200) {
@@ -457,11 +472,16 @@ public class SearchResultActivity extends BaseBusActivity {
     /**
      * The page counter and list are reset before the fetch because the response handlers treat an
      * empty contents list as a first page and build the adapter through initView. Without the
-     * reset, new results would be appended after the old ones.
+     * reset, new results would be appended after the old ones. The shown adapter is told the list
+     * is now empty, so rows bound before the reply arrives read no old positions.
      */
     private void reload(){
+        reloadCount++;
         currentPage = 0;
         contents.clear();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         if(hashTagId != 0){
             loadHashTagContent();
         }else{
@@ -925,7 +945,8 @@ public class SearchResultActivity extends BaseBusActivity {
 
             // Cover size in the list depends on the content type. Type "1" uses book_h as height.
             // Type "3" uses book_h for width and book_w for height. All others use book_w as
-            // height.
+            // height. Every type but "3" keeps the layout's book_w width.
+            holder.img_cover.getLayoutParams().width = (int) context.getResources().getDimension(R.dimen.book_w);
             if(contents.get(position).getCtypeId().equals("1")){
                 holder.img_cover.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.book_h);
             }else if(contents.get(position).getCtypeId().equals("3")){

@@ -44,7 +44,10 @@ public class SearchResultActivityTest extends BrowseTestCase {
         Activity results = results(main, "ส");
         assertShows(search("0", 1, "{\"searchMsg\":\"ส\"}"), results);
 
-        click(results, R.id.btn_video);
+        // a type tapped and the list scrolled before its answer comes
+        results.findViewById(R.id.btn_video).performClick();
+        ((RecyclerView) results.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
+        settle();
         assertShows(search("3", 1, "{\"searchMsg\":\"ส\"}"), results);
         click(results, R.id.btn_video);
         assertShows(search("0", 1, "{\"searchMsg\":\"ส\"}"), results);
@@ -65,6 +68,14 @@ public class SearchResultActivityTest extends BrowseTestCase {
         clickIn(dialog(), R.id.btn_search);
         assertEquals("ศูนย์สื่อการศึกษา", text(results, R.id.txt_cate));
         assertShows(search("0", 2, "{\"searchMsg\":\"ส\",\"advanceSearch\":{\"publisherIds\":\"3\"}}"), results);
+
+        // a type tapped and a sort chosen before the first answer comes: only the later request's answer is shown
+        click(results, R.id.btn_sort);
+        View sorts = dialog();
+        results.findViewById(R.id.btn_app).performClick();
+        ((View) withText(sorts, app.getString(R.string.search_sort3)).getParent()).performClick();
+        settle();
+        assertEquals(names(search("2", 3, "{\"searchMsg\":\"ส\",\"advanceSearch\":{\"publisherIds\":\"3\"}}").get("result")), rows(results));
     }
 
     @Test
