@@ -104,6 +104,8 @@ public class VideoPreviewActivity extends BaseBusActivity {
             final FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
+                // Closed again, as the player opens the source itself.
+                fileDataSource.close();
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
@@ -118,7 +120,8 @@ public class VideoPreviewActivity extends BaseBusActivity {
             videoSource = new ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(filePath));
         }
 
-        player.prepare(videoSource, true, false);
+        // The position is kept, so a rebuilt player resumes at the seek above.
+        player.prepare(videoSource, false, false);
     }
 
     private  void releasePlayer() {
