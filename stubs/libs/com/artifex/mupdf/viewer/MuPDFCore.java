@@ -1,6 +1,7 @@
 // Stand-in for the MuPDF Android viewer's com.artifex.mupdf.viewer.MuPDFCore (1.14-1.19 API; the
 // native renderer is not available here). pdfbox opens the file, checks the password, counts the
-// pages, gives their sizes and finds text; a page is drawn as a plain placeholder with its number.
+// pages, gives their sizes and finds text, and closes it on onDestroy; a page is drawn as a plain
+// placeholder with its number.
 package com.artifex.mupdf.viewer;
 
 import android.graphics.Bitmap;
@@ -105,6 +106,18 @@ public class MuPDFCore {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(Math.max(8, Math.min(pageW, pageH) / 5f));
         canvas.drawText(String.valueOf(pageNum + 1), pageW / 2f, pageH / 2f + paint.getTextSize() / 3, paint);
+    }
+
+    /** Closes the document; the core is not used after this. */
+    public synchronized void onDestroy() {
+        try {
+            if (doc != null) {
+                doc.close();
+            }
+        } catch (IOException e) {
+            // nothing left to release
+        }
+        doc = null;
     }
 
     /** One box per case-insensitive hit of text on the page, in page points from the top left. */

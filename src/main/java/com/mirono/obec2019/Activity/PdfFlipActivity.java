@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class PdfFlipActivity extends Activity implements View.OnClickListener, I
 
     private static final String SAMPLE_FILE = "sample.pdf";
     private static final String TAG = "PdfFlipActivity";
-    private static Context context;
+    private Context context;
     public boolean portrait = true;
     Activity activity;
     BookmarkManager bookmarkManager;
@@ -376,8 +377,18 @@ public class PdfFlipActivity extends Activity implements View.OnClickListener, I
     @Override
     public void onDestroy() {
         if (isOnline) {
-            File f = new File(url);
+            File f = new File(Uri.decode(url));
             f.delete();
+        }
+        if (core != null) {
+            // Destroyed after the thumbnail and search tasks still queued on AsyncTask's serial
+            // executor, which draw and search with it.
+            AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    core.onDestroy();
+                }
+            });
         }
 
         super.onDestroy();
@@ -398,7 +409,8 @@ public class PdfFlipActivity extends Activity implements View.OnClickListener, I
 
     @Override
     public Object onRetainNonConfigurationInstance() {
-        return mDocView.getDisplayedViewIndex();
+        // No page view when the document did not open.
+        return mDocView != null ? mDocView.getDisplayedViewIndex() : null;
     }
 
     private int getLandscapeIndex(int currentIndex) {
