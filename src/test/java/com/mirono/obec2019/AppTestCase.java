@@ -94,6 +94,17 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The screen as the system re-creates it after a rotation: its state saved, a new instance restored from it. */
+    protected Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity) {
+                screen.recreate();
+                return screen.get();
+            }
+        }
+        throw new IllegalArgumentException(activity + " was not started here");
+    }
+
     /** Waits as a user would, then opens each screen the current one starts, until none is started. */
     protected Activity follow(Activity current) {
         while (true) {

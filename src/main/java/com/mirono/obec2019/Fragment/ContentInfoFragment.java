@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.mirono.obec2019.Activity.SearchResultActivity;
 import com.mirono.obec2019.Model.Content.ContentDetail;
@@ -55,12 +56,15 @@ public class ContentInfoFragment extends Fragment {
     ArrayList<Hashtag> hashtags;
 
     /**
-     * The detail is stored in a plain field, not in the arguments Bundle. A fragment re-created by
-     * the framework therefore starts with contentDetail null, and onViewCreated fills nothing.
+     * The detail is kept in the field and, as JSON, in the arguments Bundle, so a fragment
+     * re-created by the framework reads it back in onCreate.
      */
     public static ContentInfoFragment newInstance(ContentDetail contentDetail) {
         ContentInfoFragment fragment = new ContentInfoFragment();
         fragment.setContentDetail(contentDetail);
+        Bundle args = new Bundle();
+        args.putString("contentDetail", new Gson().toJson(contentDetail));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -157,6 +161,9 @@ public class ContentInfoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (contentDetail == null && getArguments() != null) {
+            contentDetail = new Gson().fromJson(getArguments().getString("contentDetail"), ContentDetail.class);
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 import com.mirono.obec2019.Model.Content.ContentDetail;
@@ -45,6 +46,11 @@ public class ContentPreviewFragment extends Fragment {
     public static ContentPreviewFragment newInstance(ContentDetail contentDetail) {
         ContentPreviewFragment fragment = new ContentPreviewFragment();
         fragment.setContentDetail(contentDetail);
+        // Kept in the arguments too, so a fragment the framework re-creates through the empty
+        // constructor reads the same detail back in onCreateView.
+        Bundle args = new Bundle();
+        args.putString("contentDetail", new Gson().toJson(contentDetail));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +72,9 @@ public class ContentPreviewFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_content_preview, container, false);
         ButterKnife.bind(this,view);
+        if (contentDetail == null && getArguments() != null) {
+            contentDetail = new Gson().fromJson(getArguments().getString("contentDetail"), ContentDetail.class);
+        }
 
         // The full-screen viewer displays images through Fresco, so Fresco is initialized before
         // any tap can open it.
@@ -83,12 +92,13 @@ public class ContentPreviewFragment extends Fragment {
         recyclerView_preview.setLayoutManager(linearLayoutManager);
         recyclerView_preview.setHasFixedSize(true);
 
-        // contentDetail must be set before the view is created, because it is read here without a
-        // null check.
+        // contentDetail is set by newInstance or read back from the arguments in onCreateView, and
+        // it is read here without a null check.
         if(contentDetail.getPreviews()!=null&&contentDetail.getPreviews().size()>0){
 
             // Keeping the same order as the previews makes the adapter position a valid start
-            // index for the viewer.
+            // index for the viewer. A view created again starts the list over.
+            images.clear();
             for(int i=0; i<contentDetail.getPreviews().size();i++){
                 images.add(contentDetail.getPreviews().get(i).getImgUrl());
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mirono.obec2019.Config.ApplicationConfig;
 import com.mirono.obec2019.ContentTestCase;
 import com.mirono.obec2019.Fragment.ContentCommentFragment;
 import com.mirono.obec2019.Fragment.ContentInfoFragment;
@@ -21,6 +22,8 @@ import com.mirono.obec2019.Fragment.ContentPreviewFragment;
 import com.mirono.obec2019.Fragment.ContentRelateFragment;
 import com.mirono.obec2019.Manager.MyPreferenceManager;
 import com.mirono.obec2019.R;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +94,27 @@ public class DescriptionActivityTest extends ContentTestCase {
         RecyclerView recent = main.findViewById(R.id.recyclerView_recent);
         assertEquals(BOOK, rows(recent, R.id.text_name).get(0));
         assertTrue(rows(recent, R.id.text_name).contains(other));
+    }
+
+    @Test
+    public void aRotatedDetailShowsTheSameInfoAndPreviews() {
+        Activity detail = openFromHome(loginAs("suda@example.com", "password123"), BOOK);
+        String author = text(detail, R.id.text_author);
+        assertTrue(author.length() > 0);
+
+        // re-created by the system on the info tab, on a network where the related list answers
+        // before the detail (one answer at a time), so the info and preview pages come back as they were
+        Dispatcher network = ApplicationConfig.getOkHttpClient().dispatcher();
+        network.setMaxRequestsPerHost(1);
+        try {
+            detail = recreate(detail);
+            settle();
+        } finally {
+            network.setMaxRequestsPerHost(5);
+        }
+        assertEquals(author, text(detail, R.id.text_author));
+        RecyclerView previews = tab(detail, 1, ContentPreviewFragment.class).findViewById(R.id.recyclerView);
+        assertEquals(2, previews.getAdapter().getItemCount());
     }
 
     @Test
