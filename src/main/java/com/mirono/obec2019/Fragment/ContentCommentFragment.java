@@ -66,6 +66,10 @@ public class ContentCommentFragment extends Fragment {
     public static ContentCommentFragment newInstance(int id){
         ContentCommentFragment fragment = new ContentCommentFragment();
         fragment.setId(id);
+        // Kept in the arguments too, so a fragment the framework re-creates loads the same reviews.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +81,9 @@ public class ContentCommentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_content_comment, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+        }
         myPreferenceManager = new MyPreferenceManager(getActivity());
         // Guests can read comments but not post them, so the input box is hidden.
         if (AppUtils.getUserProfile(getActivity()).getUsername().equals(ApplicationConfig.GUEST)){
@@ -130,7 +137,9 @@ public class ContentCommentFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ResponseReview> call, Throwable t) {
-
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), getResources().getString(R.string.alert_error), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -174,7 +183,7 @@ public class ContentCommentFragment extends Fragment {
                             // fragment.
                             if(isAdded()){
                                 Toast.makeText(getContext(),getResources().getString(R.string.alert_error),Toast.LENGTH_SHORT).show();
-                                Log.e("SendComment",t.getMessage());
+                                Log.e("SendComment",String.valueOf(t.getMessage()));
                             }
                         }
                     });
