@@ -36,11 +36,15 @@ public class GuideFragment extends BaseBusFragment {
 
     /**
      * The title decides which image and text onCreateView shows, so pass the exact guide title
-     * string from resources.
+     * string from resources. It is kept in the arguments too, for a fragment the framework
+     * re-creates.
      */
     public static GuideFragment newInstance(String title) {
         GuideFragment f = new GuideFragment();
         f.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        f.setArguments(args);
         return f;
     }
 
@@ -59,6 +63,9 @@ public class GuideFragment extends BaseBusFragment {
         activity = getActivity();
         context = getContext();
 
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         text_title.setText(title);
         // Titles are compared with the current locale's strings. A title that matches none leaves
         // the image and description as the layout defines them.

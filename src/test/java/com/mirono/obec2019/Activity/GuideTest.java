@@ -44,6 +44,16 @@ public class GuideTest extends AppTestCase {
     }
 
     @Test
+    public void aRotatedGuideKeepsItsPages() {
+        Activity guide = recreate(startApp());
+        settle();
+        ViewPager pager = guide.findViewById(R.id.Viewpager);
+        GuideFragment shown = (GuideFragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals(guide.getString(TITLES[1]), ((TextView) shown.getView().findViewById(R.id.text_title)).getText().toString());
+        assertEquals(guide.getString(TEXTS[1]), ((TextView) shown.getView().findViewById(R.id.text_desc)).getText().toString());
+    }
+
+    @Test
     public void theGuideOpenedAgainFromTheUserTabJustCloses() {
         Activity main = loginAs("suda@example.com", "password123");
         Activity guide = click(click(main, R.id.btn_menu_user), R.id.btn_guide);
