@@ -43,8 +43,8 @@ import retrofit2.Response;
 
 /**
  * Lists the contents of one content type, 20 per page, with pull-to-refresh and load-more on
- * scroll. The ctype id, sort key and search are kept only in fields, so they must be set before
- * the view is created.
+ * scroll. newInstance keeps the ctype id, sort key and search in the arguments too, and onCreate
+ * reads them back, so a fragment the framework re-creates loads the same list.
  */
 public class ContentListFragment extends BaseBusFragment implements SwipeRefreshLayout.OnRefreshListener  {
 
@@ -74,6 +74,11 @@ public class ContentListFragment extends BaseBusFragment implements SwipeRefresh
           int currentPage=0;
           boolean isGotTotalPage =false;
           int totalPage=0;
+          /**
+           * Counts reloads, so that a response to a request sent before the latest reload is
+           * dropped instead of being added to the fresh list.
+           */
+          int reloads=0;
 
     public ContentListFragment() {
         // Required empty public constructor
@@ -102,6 +107,11 @@ public class ContentListFragment extends BaseBusFragment implements SwipeRefresh
         fragment.setSortKey(sortKey);
         fragment.setSearch(search);
         fragment.setCtypeId(ctypeId);
+        Bundle args = new Bundle();
+        args.putString("ctypeId", ctypeId);
+        args.putString("sortKey", sortKey);
+        args.putSerializable("search", search);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,7 +119,11 @@ public class ContentListFragment extends BaseBusFragment implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getArguments();
+        if (getArguments() != null) {
+            cTypeId = getArguments().getString("ctypeId");
+            sortKey = getArguments().getString("sortKey");
+            searchObj = (Search) getArguments().getSerializable("search");
+        }
     }
 
     @Override
@@ -145,8 +159,11 @@ public class ContentListFragment extends BaseBusFragment implements SwipeRefresh
         // contents is empty. Otherwise it appends to the old adapter.
         recyclerView.removeAllViews();
         listNewsAdapter = null;
+        // The old list's load-more listener goes too; initListNews adds the new list's own.
+        recyclerView.clearOnScrollListeners();
         currentPage=0;
         contents.clear();
+        reloads++;
 
         loadContents();
     }
@@ -218,16 +235,17 @@ public class ContentListFragment extends BaseBusFragment implements SwipeRefresh
             return;
         }
 
-        progressBar.setVisibility(View.VISIBLE);
-
         if(userProfile==null)return;
 
+        progressBar.setVisibility(View.VISIBLE);
+
+        final int reload = reloads;
         apiService.searchContents(userProfile.getToken(),Integer.parseInt(cTypeId),0,1,currentPage,20,false,sortId,search).enqueue(new Callback<ResponseContentList>() {
             @Override
             public void onResponse(Call<ResponseContentList> call, Response<ResponseContentList> response) {
                 // The response can arrive after the fragment is detached. getResources() and the
-                // bound views must not be touched then.
-                if(isAdded()){
+                // bound views must not be touched then, nor the list after a later reload.
+                if(isAdded() && reload == reloads){
                     progressBar.setVisibility(View.GONE);
 
                     // A null body goes to handleErrorApi. Data is shown only when the HTTP code is

@@ -18,6 +18,7 @@ import com.mirono.obec2019.BrowseTestCase;
 import com.mirono.obec2019.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +135,8 @@ public class ContentFragmentTest extends BrowseTestCase {
         }
         assertNotEquals(name, rows(main).get(0));
         pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipe_container));
+        // the refreshed list's own load-more listener alone
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(main.findViewById(R.id.recyclerView), "mScrollListeners").size());
         List<String> now = rows(main).subList(0, 20);
         assertEquals(name, now.get(0));
         assertEquals(names(search("6", 2, null).get("result")), now);
