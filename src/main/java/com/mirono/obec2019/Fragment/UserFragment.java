@@ -344,6 +344,9 @@ public class UserFragment extends BaseBusFragment {
 
     private void getRanking(int sortType) {
         ranks = new ArrayList<>();
+        // The shown adapter reads the ranks field, so it is replaced by one over the emptied field
+        // until the answer comes.
+        recyclerView_rank.setAdapter(new RankingAdapter());
         // The adapter hides the divider at position 4, so it assumes at most five rows, matching
         // the last argument here.
         ApplicationConfig.getApiService().getRanking(AppUtils.getToken(getActivity()), sortType, 5).enqueue(new Callback<ResponseRanking>() {

@@ -3,6 +3,7 @@ package com.mirono.obec2019.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -119,7 +120,12 @@ public class UserFragmentTest extends AppTestCase {
         // the most active first
         assertEquals(name, rowName(tab, 0));
 
-        click(tab, R.id.btn_random);
+        tab.findViewById(R.id.btn_random).performClick();
+        // rows tapped before the new ranking arrives
+        for (int i = 0; row(tab, i) != null; i++) {
+            row(tab, i).findViewById(R.id.linear).performClick();
+        }
+        assertSame(tab, follow(tab));
         // the latest active first
         String latestName = rowName(tab, 0);
         assertTrue(latestName.endsWith(latest.substring(0, latest.indexOf('@'))));
