@@ -148,6 +148,8 @@ public class ShelfFragment extends BaseBusFragment {
 
         books = databaseRealm.getBooks(userProfile.getuId(),shelfId,searchKey,sort);
 
+        // Each view below adds its own scroll listener, so the last view's listener goes first.
+        recyclerview.clearOnScrollListeners();
         // mode is "grid" or "list", and any other value selects the shelf view.
         if(mode.equals("grid")){
             initGridView();

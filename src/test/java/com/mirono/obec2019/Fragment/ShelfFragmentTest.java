@@ -23,6 +23,7 @@ import com.mirono.obec2019.Util.AppUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -88,6 +89,8 @@ public class ShelfFragmentTest extends ContentTestCase {
         books.scrollBy(0, 300);
         books.scrollBy(0, -300);
         assertEquals(Arrays.asList(BOOK, VIDEO, PICTURE), titles());
+        // only the grid's own scroll listener is left of the four views shown
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(books, "mScrollListeners").size());
 
         type(main, R.id.txt_search, "ผีเสื้อ");
         tap(R.id.btn_search);
