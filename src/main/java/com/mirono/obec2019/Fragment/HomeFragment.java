@@ -225,10 +225,10 @@ public class HomeFragment extends BaseBusFragment {
                 if(isAdded()){
                     if(response.body() != null){
                         if(response.body().getCode().equals("200")){
+                            // A view created again asks again, so the list starts over.
+                            banners.clear();
                             for(int i=0;i<response.body().getResult().size();i++){
-                                // Only entries with flgMaster "y" are shown. The list is appended
-                                // to and never cleared here, so each call adds to what earlier
-                                // calls collected.
+                                // Only entries with flgMaster "y" are shown.
                                 if(response.body().getResult().get(i).getFlgMaster().equals("y")){
                                     banners.add(response.body().getResult().get(i));
                                 }
