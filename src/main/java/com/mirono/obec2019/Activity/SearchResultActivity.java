@@ -263,8 +263,7 @@ public class SearchResultActivity extends BaseBusActivity {
             GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            //loadmore, replacing the listener (and its page counter) of the previous list or grid
-            recyclerView.clearOnScrollListeners();
+            //loadmore
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
 
                 @Override
@@ -313,8 +312,7 @@ public class SearchResultActivity extends BaseBusActivity {
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setHasFixedSize(true);
 
-            //loadmore, replacing the listener (and its page counter) of the previous list or grid
-            recyclerView.clearOnScrollListeners();
+            //loadmore
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
 
                 @Override

@@ -737,6 +737,9 @@ public class ShelfFragment extends BaseBusFragment {
             img_cate.setImageResource(R.mipmap.flash);
             thumbnail = R.mipmap.flashdefault;
         }else if(cTypeId.equals("7")){
+            // the pictures badge, as its placeholder; a recycled row would keep another type's
+            llcate.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cate_blue));
+            img_cate.setImageResource(R.mipmap.pic);
             thumbnail = R.mipmap.picturedefault;
         }else if(cTypeId.equals("8")){
             llcate.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cate_purple));
