@@ -18,9 +18,7 @@ import com.mirono.obec2019.PDF.MuPDFReaderView;
 import com.mirono.obec2019.R;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,13 +45,6 @@ public class PdfFlipActivityTest extends ContentTestCase {
         page(reader).dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, 400, 0));
         page(reader).dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x2, 400, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The device turned: Android creates the reader again, handing over what it retained. */
-    private Activity turn(Activity reader) {
-        reader.recreate();
-        settle();
-        return ReflectionHelpers.<ActivityController<? extends Activity>>getField(shadowOf(reader), "controller").get();
     }
 
     @Test
@@ -117,12 +108,14 @@ public class PdfFlipActivityTest extends ContentTestCase {
         assertEquals(0, ((RecyclerView) reader.findViewById(R.id.recycler_grid)).getAdapter().getItemCount());
 
         // turning the device keeps the book open; a damaged file opens no page, and turning keeps that screen too
-        reader = turn(reader);
+        reader = recreate(reader);
+        settle();
         assertEquals(BOOK, text(reader, R.id.textview_titile));
         assertEquals(3, ((RecyclerView) reader.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
         click(reader, R.id.btn_home);
         Files.write(Paths.get(reader.getIntent().getStringExtra("URL")), "damaged".getBytes(StandardCharsets.UTF_8));
-        reader = turn(click(detail, R.id.btn_read));
+        reader = recreate(click(detail, R.id.btn_read));
+        settle();
         assertTrue(reader instanceof PdfFlipActivity);
         assertEquals(0, ((ViewGroup) reader.findViewById(R.id.container1)).getChildCount());
     }
