@@ -110,9 +110,9 @@ public class MyPreferenceManager {
         editor.putInt(badger, badge);
         editor.commit();
     }
-    public void setUserProfile(String userName){
+    public void setUserProfile(String profile){
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(userProfile, userName);
+        editor.putString(userProfile, profile);
         editor.commit();
     }
     public int getUserId(){
@@ -182,9 +182,9 @@ public class MyPreferenceManager {
             return false;
         }
     }
-    public void setisAppRunning(boolean register){
+    public void setisAppRunning(boolean appRunning){
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putBoolean(isAppRunning, register);
+        editor.putBoolean(isAppRunning, appRunning);
         editor.commit();
     }
 
