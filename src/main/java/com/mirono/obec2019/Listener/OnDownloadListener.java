@@ -7,5 +7,5 @@ public interface OnDownloadListener {
     void onStartConnection();
     void onProgressUpdate(int percentage);
     void onInterupt(String message);
-    void onComplete(String filename, String filepath);
+    void onComplete(String filePath, String object);
 }

@@ -26,8 +26,8 @@ public class StoreAsyncList {
      * The counter rises on every put, even when the path replaces an existing entry, so it can
      * exceed getSize().
      */
-    public void putObject(String path, AsyncDownloadTask obj) {
-        objectMaps.put(path, obj);
+    public void putObject(String path, AsyncDownloadTask task) {
+        objectMaps.put(path, task);
         downloadLimit++;
     }
 
@@ -51,8 +51,8 @@ public class StoreAsyncList {
         return objectMaps.containsKey(path);
     }
 
-    public boolean containsValue(AsyncDownloadTask obj) {
-        return objectMaps.containsValue(obj);
+    public boolean containsValue(AsyncDownloadTask task) {
+        return objectMaps.containsValue(task);
     }
 
     public Object getObject(String path) {
