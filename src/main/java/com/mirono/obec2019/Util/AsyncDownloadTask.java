@@ -124,9 +124,7 @@ public class AsyncDownloadTask extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
 
-            InputStream in = null;
-
-            in = httpConnection.getInputStream();
+            InputStream in = httpConnection.getInputStream();
 
             if (isCancelled()) {
                 return false;
@@ -230,7 +228,7 @@ public class AsyncDownloadTask extends AsyncTask<String, Integer, Boolean> {
                 e.printStackTrace();
             }
             reader.close();
-        } catch (Exception w) {
+        } catch (Exception e) {
         }
         return sb.toString();
     }
