@@ -18,7 +18,7 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     public SimpleViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.img_page);
-        textView = (TextView) itemView.findViewById(R.id.txt_page);
+        imageView = itemView.findViewById(R.id.img_page);
+        textView = itemView.findViewById(R.id.txt_page);
     }
 }
