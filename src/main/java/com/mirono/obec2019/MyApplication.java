@@ -3,6 +3,7 @@ package com.mirono.obec2019;
 import android.app.Application;
 import android.content.Context;
 
+import com.mirono.obec2019.Database.DatabaseRealm;
 import com.mirono.obec2019.Database.RealmMigrations;
 
 import io.realm.Realm;
@@ -22,8 +23,8 @@ public class MyApplication extends Application {
         context = getApplicationContext();
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .name("cc2019.db")
-                .schemaVersion(1)
+                .name(DatabaseRealm.DB_NAME)
+                .schemaVersion(DatabaseRealm.DB_VERSION)
                 .migration(new RealmMigrations())
                 .build());
     }

@@ -23,8 +23,8 @@ public class DatabaseRealm {
     public RealmConfiguration realmConfiguration;
     Realm realm;
     private Context context;
-    private static final int DB_VERSION = 1;
-    private static final String DB_NAME = "cc2019.db";
+    public static final int DB_VERSION = 1;
+    public static final String DB_NAME = "cc2019.db";
 
     public DatabaseRealm(Context context) {
         this.context = context;
