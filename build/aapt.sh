@@ -39,7 +39,7 @@ unpack "$target/aar-files/test" "$target/aar-test"
 res_args=()
 pkgs=()
 # Order: aapt v1 takes the first match left to right; the app's res comes first, then the
-# AARs alphabetically by groupId.artifactId (no clash needed a finer order in this spike).
+# AARs alphabetically by groupId.artifactId (no clash needs a finer order).
 for d in "$target"/aar/*/; do
   d=${d%/}
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
