@@ -63,11 +63,11 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
      * this dialog writes to (see addRemoveChooseCate).
      */
     public static ChooseDewieDialogFragment newInstance(String keyword) {
-        ChooseDewieDialogFragment chooseTreeFirstDialogFragment = new ChooseDewieDialogFragment();
+        ChooseDewieDialogFragment fragment = new ChooseDewieDialogFragment();
         Bundle args = new Bundle();
         args.putString("keyword", keyword);
-        chooseTreeFirstDialogFragment.setArguments(args);
-        return chooseTreeFirstDialogFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     ScreenUtils screenUtils;
@@ -151,11 +151,11 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
     TreeNode filter_root;
     int levelDeep = 0;
 
-    public void loadCategories(final int page) {
+    public void loadCategories(final int categoryType) {
         ObecApi apiService = ApplicationConfig.getApiService();
 
         progressBar.setVisibility(View.VISIBLE);
-        apiService.getCategories(page)
+        apiService.getCategories(categoryType)
                 .enqueue(new Callback<ResponseCategories>() {
                     @Override
                     public void onResponse(Call<ResponseCategories> call, Response<ResponseCategories> response) {
@@ -240,16 +240,16 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
             levelDeep = 0;
         } else {
             for (int i = 0; i < categories.size(); i++) {
-                int loop = 0;
-                loop = findParent(categories.get(i).getParentId(), loop);
-                categories.get(i).setLevelIndex(loop);
-                levelDeep = Math.max(levelDeep, loop);
+                int level = 0;
+                level = findParent(categories.get(i).getParentId(), level);
+                categories.get(i).setLevelIndex(level);
+                levelDeep = Math.max(levelDeep, level);
             }
         }
     }
 
     // Counts how many ancestors the given parent id chain has within the loaded categories.
-    private int findParent(String parentId, int loop) {
+    private int findParent(String parentId, int level) {
         String nextId = parentId;
         boolean next = false;
         for (int i = 0; i < categories.size(); i++) {
@@ -259,9 +259,9 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
             }
         }
         if (next) {
-            return findParent(nextId, ++loop);
+            return findParent(nextId, ++level);
         } else {
-            return loop;
+            return level;
         }
     }
 
@@ -286,25 +286,25 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
 
 
     /**
-     * preIndex is the position in level i-1's list of the category behind treeNode. Below level 1,
-     * only categories whose parentId equals that category's id are attached.
+     * preIndex is the position in the previous level's list of the category behind treeNode.
+     * Below level 1, only categories whose parentId equals that category's id are attached.
      */
-    private void recursiveNode(TreeNode treeNode, int i, int preIndex) {
-        if (i < categoryTrees.size()) {
-            for (int j = 0; j < categoryTrees.get(i).getCategories().size(); j++) {
-                if (i != 1) {
-                    if (categoryTrees.get(i).getCategories().get(j).getParentId().equals(categoryTrees.get(i - 1).getCategories().get(preIndex).getId())) {
-                        // Indent is 15 + (i-1)*37 dp: level 1 is 15 dp, level 2 is 52 dp, level 3
-                        // is 89 dp.
-                        TreeNode nodeInside = createNode(treeNode, categoryTrees.get(i).getCategories().get(j), getPixelFromDp(15 + ((i - 1) * 37)), i);
-                        recursiveNode(nodeInside, i + 1, j);
+    private void recursiveNode(TreeNode treeNode, int level, int preIndex) {
+        if (level < categoryTrees.size()) {
+            for (int j = 0; j < categoryTrees.get(level).getCategories().size(); j++) {
+                if (level != 1) {
+                    if (categoryTrees.get(level).getCategories().get(j).getParentId().equals(categoryTrees.get(level - 1).getCategories().get(preIndex).getId())) {
+                        // Indent is 15 + (level-1)*37 dp: level 1 is 15 dp, level 2 is 52 dp,
+                        // level 3 is 89 dp.
+                        TreeNode nodeInside = createNode(treeNode, categoryTrees.get(level).getCategories().get(j), getPixelFromDp(15 + ((level - 1) * 37)), level);
+                        recursiveNode(nodeInside, level + 1, j);
                         // Must follow the recursive call, because it decides leaf versus branch
                         // from the child count.
                         setNodeOnClick(nodeInside);
                     }
                 } else {
-                    TreeNode nodeInside = createNode(treeNode, categoryTrees.get(i).getCategories().get(j), getPixelFromDp(15 + ((i - 1) * 37)), i);
-                    recursiveNode(nodeInside, i + 1, j);
+                    TreeNode nodeInside = createNode(treeNode, categoryTrees.get(level).getCategories().get(j), getPixelFromDp(15 + ((level - 1) * 37)), level);
+                    recursiveNode(nodeInside, level + 1, j);
                     setNodeOnClick(nodeInside);
                 }
             }
@@ -337,9 +337,9 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
         }
     }
 
-    private TreeNode createNode(TreeNode preNode, Category child, float paddingLeft, int i) {
+    private TreeNode createNode(TreeNode preNode, Category child, float paddingLeft, int level) {
         TreeNode treeNode;
-        if (i == 0) {
+        if (level == 0) {
             MyFilterNodeHolder myFilterNodeHolder = new MyFilterNodeHolder(activity, 0, paddingLeft, activity.getResources().getDimension(R.dimen.txt_padding_l), activity.getResources().getDimension(R.dimen.field_margin_ms), activity.getResources().getDimension(R.dimen.txt_padding_l), ContextCompat.getColor(activity, R.color.white), false, true);
             treeNode = new TreeNode(child).setViewHolder(myFilterNodeHolder);
             setCheckOnClick(treeNode);
