@@ -304,20 +304,20 @@ public class ChooseClassDialogFragment extends BaseBusDialogFragment {
      */
     private void recursiveNode(TreeNode rootTree, int levelRoot, int index) {
         if (levelRoot < categoryTrees.size()) {
-            for (int childNode = 0; childNode < categoryTrees.get(levelRoot).getCategories().size(); childNode++) {
+            for (int childIndex = 0; childIndex < categoryTrees.get(levelRoot).getCategories().size(); childIndex++) {
                 if (levelRoot != 1) {
-                    if (categoryTrees.get(levelRoot).getCategories().get(childNode).getParentId().equals(categoryTrees.get(levelRoot - 1).getCategories().get(index).getId())) {
-                        TreeNode child = createNode(rootTree, categoryTrees.get(levelRoot).getCategories().get(childNode),
+                    if (categoryTrees.get(levelRoot).getCategories().get(childIndex).getParentId().equals(categoryTrees.get(levelRoot - 1).getCategories().get(index).getId())) {
+                        TreeNode child = createNode(rootTree, categoryTrees.get(levelRoot).getCategories().get(childIndex),
                                 getPixelFromDp(37 * (levelRoot - 1) + 15), levelRoot);
-                        recursiveNode(child, levelRoot + 1, childNode);
+                        recursiveNode(child, levelRoot + 1, childIndex);
                         // This must run after the recursion, because it decides leaf or branch
                         // from the children that the recursion has just added.
                         setNodeOnClick(child);
                     }
                 } else {
-                    TreeNode child = createNode(rootTree, categoryTrees.get(levelRoot).getCategories().get(childNode),
+                    TreeNode child = createNode(rootTree, categoryTrees.get(levelRoot).getCategories().get(childIndex),
                             getPixelFromDp(37 * (levelRoot - 1) + 15), levelRoot);
-                    recursiveNode(child, levelRoot + 1, childNode);
+                    recursiveNode(child, levelRoot + 1, childIndex);
                     setNodeOnClick(child);
                 }
             }
