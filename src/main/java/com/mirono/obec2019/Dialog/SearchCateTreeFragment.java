@@ -112,11 +112,11 @@ public class SearchCateTreeFragment extends BaseBusFragment {
      * Replaces categories with the result and builds the tree. Any error only shows a toast or
      * goes to AppUtils.handleErrorApi.
      */
-    public void loadCategories(int unique) {
+    public void loadCategories(int categoryType) {
         ObecApi apiService =
                 ApplicationConfig.getApiService();
         progressBar.setVisibility(View.VISIBLE);
-        apiService.getCategories(unique).enqueue(new Callback<ResponseCategories>() {
+        apiService.getCategories(categoryType).enqueue(new Callback<ResponseCategories>() {
             @Override
             public void onResponse(Call<ResponseCategories> call, Response<ResponseCategories> response) {
                 // The response can arrive after the fragment is detached. getResources() and the
