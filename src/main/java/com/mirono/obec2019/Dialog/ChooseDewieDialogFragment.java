@@ -438,7 +438,7 @@ public class ChooseDewieDialogFragment extends BaseBusDialogFragment {
 
     private float getPixelFromDp(int dp) {
         // The +0.5 is added but never truncated; 52 dp at density 2.0 gives 104.5 px.
-        return (float) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
+        return dp * activity.getResources().getDisplayMetrics().density + 0.5f;
     }
 
     private void addRemoveChooseCate() {

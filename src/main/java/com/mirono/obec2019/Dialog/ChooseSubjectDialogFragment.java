@@ -428,7 +428,7 @@ public class ChooseSubjectDialogFragment extends BaseBusDialogFragment {
             return;
 
         for (int i = 0; i < node.getChildren().size(); i++) {
-            recursiveCheckSelfNChild((TreeNode) node.getChildren().get(i), isCheck);
+            recursiveCheckSelfNChild(node.getChildren().get(i), isCheck);
         }
     }
 

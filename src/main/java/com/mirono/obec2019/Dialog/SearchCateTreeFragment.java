@@ -459,7 +459,7 @@ public class SearchCateTreeFragment extends BaseBusFragment {
             if (check){
                 int count = 0;
                 for (int i = 0; i < treeNode.getChildren().size(); i++){
-                    if (((MyFilterNodeHolder)((TreeNode)treeNode.getChildren().get(i)).getViewHolder()).isCheck() != true){
+                    if (((MyFilterNodeHolder)treeNode.getChildren().get(i).getViewHolder()).isCheck() != true){
                         count ++;
                     }
                 }
