@@ -314,7 +314,7 @@ public class FavoriteActivity extends BaseBusActivity {
             if (contents.get(position).getCtypeId().equals("1")) {
                 holder.img_cover.getLayoutParams().height = (int) getResources().getDimension(R.dimen.book_h);
             }else if(contents.get(position).getCtypeId().equals("3")){
-                holder.img_cover.getLayoutParams().height = (int) ((float) getResources().getDimension(R.dimen.book_w) * 3f / 4f);
+                holder.img_cover.getLayoutParams().height = (int) (getResources().getDimension(R.dimen.book_w) * 3f / 4f);
 
             }else{
                 holder.img_cover.getLayoutParams().height = (int) getResources().getDimension(R.dimen.book_w);
