@@ -54,8 +54,8 @@ public class ExamHistoryActivity extends BaseBusActivity {
         recyclerView_examHistory.setLayoutManager(layoutManager);
         // Retrofit runs the request in the background and calls back on the main thread, so the
         // callbacks can touch views directly.
-        Call<ResponseExamHistory> callback = ApplicationConfig.getApiService().getExamHistory(AppUtils.getToken(this), 10, 0, false, 1);
-        callback.enqueue(new Callback<ResponseExamHistory>() {
+        Call<ResponseExamHistory> call = ApplicationConfig.getApiService().getExamHistory(AppUtils.getToken(this), 10, 0, false, 1);
+        call.enqueue(new Callback<ResponseExamHistory>() {
             @Override
             public void onResponse(Call<ResponseExamHistory> call, Response<ResponseExamHistory> response) {
                 // A null body means the HTTP status was not successful, and the error body goes to
