@@ -41,7 +41,7 @@ public class ForgetPasswordActivity extends BaseBusActivity {
 
         // On API 20 and above the window may draw under the status bar. The root is padded by the
         // status bar's height to keep content below it.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
