@@ -829,16 +829,16 @@ public class EditProfileActivity extends BaseBusActivity implements View.OnClick
      * JPEG quality 100 into the cache dir under the picked file's name. On any exception only a
      * message is shown, and file keeps its previous value.
      */
-    public void setValueImage(Image image1) {
+    public void setValueImage(Image image) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inDither = true;
-            Bitmap bmp = BitmapFactory.decodeFile(image1.getPath(), options);
+            Bitmap bmp = BitmapFactory.decodeFile(image.getPath(), options);
             Matrix matrix = new Matrix();
 
-            float imageOrientation = AppUtils.getImageOrientation(image1.getPath());
+            float imageOrientation = AppUtils.getImageOrientation(image.getPath());
 
             // Rotating before scaling makes the preview and the upload both appear upright.
             matrix.postRotate(imageOrientation);
@@ -846,7 +846,7 @@ public class EditProfileActivity extends BaseBusActivity implements View.OnClick
             if (bmp != null) {
                 Bitmap bitmap1 = AppUtils.scaleBitmap(bmp, 200, 200);
                 image_profile.setImageBitmap(bitmap1);
-                File f = new File(getCacheDir(), image1.getName());
+                File f = new File(getCacheDir(), image.getName());
                 f.createNewFile();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
