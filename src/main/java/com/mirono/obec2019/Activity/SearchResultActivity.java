@@ -260,11 +260,11 @@ public class SearchResultActivity extends BaseBusActivity {
             }
 
             // Two columns; cover_width is sized for this count.
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
-            recyclerView.setLayoutManager(linearLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+            recyclerView.setLayoutManager(gridLayoutManager);
 
             //loadmore
-            recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+            recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
 
                 @Override
                 public void onLoadMore(int current_page) {
@@ -387,7 +387,7 @@ public class SearchResultActivity extends BaseBusActivity {
                                         }
                                     }
                                 }else if(response.body().getCode().equals("516")){
-                                    AppUtils.sessionExpired((SearchResultActivity)activity);
+                                    AppUtils.sessionExpired(activity);
                                 }else{
                                     Toast.makeText(context, getResources().getString(R.string.alert_error), Toast.LENGTH_SHORT).show();
                                 }
@@ -395,7 +395,7 @@ public class SearchResultActivity extends BaseBusActivity {
                                 Toast.makeText(context, getResources().getString(R.string.alert_error), Toast.LENGTH_SHORT).show();
                             }
                         }else {
-                            AppUtils.handleErrorApi((SearchResultActivity) activity,  response.errorBody());
+                            AppUtils.handleErrorApi(activity,  response.errorBody());
                         }
                     }
 
@@ -456,7 +456,7 @@ public class SearchResultActivity extends BaseBusActivity {
                                 Toast.makeText(context, getResources().getString(R.string.alert_error), Toast.LENGTH_SHORT).show();
                             }
                         }else {
-                            AppUtils.handleErrorApi((SearchResultActivity) activity,  response.errorBody());
+                            AppUtils.handleErrorApi(activity,  response.errorBody());
                         }
                     }
                     @Override
