@@ -30,12 +30,12 @@ class ProfileUpdateCallback implements Callback<ResponseProfile> {
 		if (response.body() != null) {
 			if (response.body().getCode().equals("200")) {
 				Toast.makeText(activity, R.string.alert_turn_off_data, Toast.LENGTH_SHORT).show();
-				Profile profile1 = new Profile();
-				profile1 = response.body().getResult();
+				Profile profile = new Profile();
+				profile = response.body().getResult();
 				// The activity's token is reattached before saving so the stored profile keeps its
 				// session.
-				profile1.setToken(activity.token);
-				AppUtils.setUserProfile(profile1, activity.myPreferenceManager);
+				profile.setToken(activity.token);
+				AppUtils.setUserProfile(profile, activity.myPreferenceManager);
 
 				final Intent intent = new Intent();
 				activity.setResult(EditProfileActivity.RESULT_OK, intent);
