@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseBusActivity {
 
         // FLAG_LAYOUT_NO_LIMITS is set only from API 20 up. It lets the window lay out beyond the
         // screen decorations.
-        if(Build.VERSION.SDK_INT>19) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -167,21 +167,21 @@ public class ProfileActivity extends BaseBusActivity {
                         yAxis = lineChart.getAxisLeft();
 
                         //User
-                        LineDataSet lineDataSet1 = new LineDataSet(userGraph,"");
-                        lineDataSet1.setColor(getResources().getColor(R.color.blue3));
-                        lineDataSet1.setCircleColor(getResources().getColor(R.color.blue3));
-                        lineDataSet1.setLineWidth(3);
+                        LineDataSet userDataSet = new LineDataSet(userGraph,"");
+                        userDataSet.setColor(getResources().getColor(R.color.blue3));
+                        userDataSet.setCircleColor(getResources().getColor(R.color.blue3));
+                        userDataSet.setLineWidth(3);
                         //Top
-                        LineDataSet lineDataSet2 = new LineDataSet(topGraph,"");
-                        lineDataSet2.setColor(getResources().getColor(R.color.orange_dark));
-                        lineDataSet2.setCircleColor(getResources().getColor(R.color.orange_dark));
-                        lineDataSet2.setLineWidth(3);
+                        LineDataSet topDataSet = new LineDataSet(topGraph,"");
+                        topDataSet.setColor(getResources().getColor(R.color.orange_dark));
+                        topDataSet.setCircleColor(getResources().getColor(R.color.orange_dark));
+                        topDataSet.setLineWidth(3);
 
 
                         ArrayList<ILineDataSet> iLineDataSets = new ArrayList<>();
                         // The top series is added first, so the user series is drawn over it.
-                        iLineDataSets.add(lineDataSet2);
-                        iLineDataSets.add(lineDataSet1);
+                        iLineDataSets.add(topDataSet);
+                        iLineDataSets.add(userDataSet);
 
 
                         LineData lineData = new LineData(iLineDataSets);
