@@ -94,10 +94,10 @@ public class VideoPreviewActivity extends BaseBusActivity {
             dataSourceFactory.getDefaultRequestProperties().set("token", token);
             // Wrapping the HTTP factory lets non-HTTP URIs such as file or content be read as
             // well.
-            DefaultDataSourceFactory dataSourceFactory2 = new DefaultDataSourceFactory(
+            DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(
                     getApplicationContext(), null, dataSourceFactory);
 
-            videoSource = new ExtractorMediaSource.Factory(dataSourceFactory2).createMediaSource(Uri.parse(filePath));
+            videoSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse(filePath));
 
         } else {
             DataSpec dataSpec = new DataSpec(Uri.parse(filePath));
