@@ -452,8 +452,8 @@ public class PdfFlipActivity extends Activity implements View.OnClickListener, I
     }
 
     public static boolean isTablet(Context context) {
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3);
-        return (xlarge);
+        boolean atLeastLarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
+        return (atLeastLarge);
     }
 
     private static String encodeWithBase64(String text) {
