@@ -149,7 +149,7 @@ public class NotificationActivity extends BaseBusActivity{
 
         // Above API 19 the window draws under the status bar. The top padding equal to the status
         // bar height keeps the content below it.
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             rootLayout.setPadding(0,AppUtils.getStatusBarHeight(this), 0, 0);

@@ -55,7 +55,7 @@ public class NotificationDetailActivity extends BaseBusActivity{
         int size = screenUtils.getScreenWidth();
 
         // Draws under the status bar as in the list screen, but without the top padding.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 

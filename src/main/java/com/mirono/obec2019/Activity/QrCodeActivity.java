@@ -53,7 +53,7 @@ public class QrCodeActivity extends BaseBusActivity {
             e.printStackTrace();
         }
 
-        if(Build.VERSION.SDK_INT>19) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // The no-limits window extends under the status bar, so the content is pushed down by

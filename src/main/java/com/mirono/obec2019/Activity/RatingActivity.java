@@ -78,7 +78,7 @@ public class RatingActivity extends BaseBusActivity {
             e.printStackTrace();
         }
 
-        if(Build.VERSION.SDK_INT>19) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Padded by the status bar height because the no-limits window draws under it.

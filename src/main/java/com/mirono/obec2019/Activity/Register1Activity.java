@@ -36,7 +36,7 @@ public class Register1Activity extends BaseBusActivity {
 
         // Only above API 19 does the window draw under the status bar. The header is then raised
         // to fill that space.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,

@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseBusActivity implements View.OnClickLis
 
         // Pulls the header image up by the status bar height, so it lines up under the status bar
         // on API 20 and above.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             image_header.setPadding(0, -AppUtils.getStatusBarHeight(this), 0, 0);
         }
         layoutFullScreen();
