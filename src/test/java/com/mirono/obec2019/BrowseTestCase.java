@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * For the browsing jobs (J11-J15): asks the backend stand-in directly what the screens should
+ * For the tests of the tabs, search and its results: asks the backend stand-in directly what the screens should
  * show, and taps into dialogs, tabs and trees the way a person does.
  */
 public abstract class BrowseTestCase extends AppTestCase {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the tests of the content jobs (J16 to J22) share: a content opened from the home screen's
+ * What the tests of a content's detail, download, reading and shelf share: a content opened from the home screen's
  * rows, a tab of the detail, a download the user allows, and waiting for what runs off the main
  * thread (downloads, Picasso).
  */

@@ -28,7 +28,7 @@ import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the detail of each type, opened from the home screen. */
+/** The detail of each type, opened from the home screen. */
 public class DescriptionActivityTest extends ContentTestCase {
 
     private int views(Activity detail) {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import stubserver.BackendServer;
 
-/** J20: downloading a content for offline use. */
+/** Downloading a content for offline use. */
 public class DownloadTest extends ContentTestCase {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J24: edit profile and change password against the backend stand-in. */
+/** Editing the profile and changing the password against the backend stand-in. */
 public class EditProfileActivityTest extends AppTestCase {
 
     /** Taps a list field and picks the item at position from the dialog the server's list fills; the number of items. */

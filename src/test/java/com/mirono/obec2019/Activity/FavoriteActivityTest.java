@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J17: the favourite toggle and the favourites screen. */
+/** The favourite toggle and the favourites screen. */
 public class FavoriteActivityTest extends ContentTestCase {
 
     private Activity openFavorites(Activity main) {

@@ -14,7 +14,7 @@ import com.mirono.obec2019.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: asking for a new password from the login screen. */
+/** Asking for a new password from the login screen. */
 public class ForgetPasswordTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.mirono.obec2019.R;
 
 import org.junit.Test;
 
-/** J2: the guide's five pages, and how it ends. */
+/** The guide's five pages, and how it ends. */
 public class GuideTest extends AppTestCase {
 
     private static final int[] TITLES = {R.string.guide01_title, R.string.guide02_title, R.string.guide03_title,

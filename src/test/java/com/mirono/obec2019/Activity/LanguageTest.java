@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J7: the language toggle on the login screen. */
+/** The language toggle on the login screen. */
 public class LanguageTest extends AppTestCase {
 
     @Test

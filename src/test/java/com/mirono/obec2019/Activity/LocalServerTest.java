@@ -18,7 +18,7 @@ import com.mirono.obec2019.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the local content server (LCS) panel of the login screen. */
+/** The local content server (LCS) panel of the login screen. */
 public class LocalServerTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: log in against the backend stand-in; J4: as a guest; J9: through Facebook or Google. */
+/** Logging in against the backend stand-in, as a guest, and through Facebook or Google. */
 public class LoginTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import com.nex3z.notificationbadge.NotificationBadge;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the bottom tabs and the notification badge. */
+/** The bottom tabs and the notification badge. */
 public class MainActivityTest extends BrowseTestCase {
 
     @Test

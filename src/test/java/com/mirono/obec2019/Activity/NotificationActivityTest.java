@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 
 import stubserver.BackendServer;
 
-/** J25: notifications and the badge against the backend stand-in. */
+/** Notifications and the badge against the backend stand-in. */
 public class NotificationActivityTest extends AppTestCase {
 
     private View row(Activity list, int position) {

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J21: opening videos, sounds, pictures, apps and exams, offline after a download and online. */
+/** Opening videos, sounds, pictures, apps and exams, offline after a download and online. */
 public class OpenContentTest extends ContentTestCase {
 
     private int playback(Activity player) {

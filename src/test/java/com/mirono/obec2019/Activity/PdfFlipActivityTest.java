@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J21: reading a downloaded book in the PDF reader. */
+/** Reading a downloaded book in the PDF reader. */
 public class PdfFlipActivityTest extends ContentTestCase {
 
     private MuPDFReaderView page(Activity reader) {

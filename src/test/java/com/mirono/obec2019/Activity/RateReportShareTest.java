@@ -17,7 +17,7 @@ import com.mirono.obec2019.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: rating, reporting, sharing and the QR code of a content, from its detail. */
+/** Rating, reporting, sharing and the QR code of a content, from its detail. */
 public class RateReportShareTest extends ContentTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: registering from the login screen, then logging in with the new account. */
+/** Registering from the login screen, then logging in with the new account. */
 public class RegisterTest extends AppTestCase {
 
     private static final int[] TYPES = {R.id.btn_type1, R.id.btn_type2, R.id.btn_type3, R.id.btn_type4, R.id.btn_type5};

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J14: the Search tab's QR button and the scanner it opens. */
+/** The Search tab's QR button and the scanner it opens. */
 public class ScanQrActivityTest extends BrowseTestCase {
 
     /** The scanner, opened from the Search tab once the camera may be used. */

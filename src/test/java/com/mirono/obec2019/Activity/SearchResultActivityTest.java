@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J15: the search results. */
+/** The search results. */
 public class SearchResultActivityTest extends BrowseTestCase {
 
     private Activity results(Activity main, String keyword) {

@@ -15,7 +15,7 @@ import com.mirono.obec2019.Util.AppUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the server no longer knows the stored token. */
+/** The server no longer knows the stored token. */
 public class SessionExpiryTest extends AppTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import com.mirono.obec2019.Manager.MyPreferenceManager;
 
 import org.junit.Test;
 
-/** J1: the splash routes by what is stored. */
+/** The splash routes by what is stored. */
 public class StartTest extends AppTestCase {
 
     @Test

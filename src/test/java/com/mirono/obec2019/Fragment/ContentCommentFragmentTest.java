@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the comments tab of the detail, and the commenter's profile. */
+/** The comments tab of the detail, and the commenter's profile. */
 public class ContentCommentFragmentTest extends ContentTestCase {
 
     private int count(View comments) {

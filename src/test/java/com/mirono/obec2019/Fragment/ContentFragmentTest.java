@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: the Content tab. */
+/** The Content tab. */
 public class ContentFragmentTest extends BrowseTestCase {
 
     private Activity contentTab() {

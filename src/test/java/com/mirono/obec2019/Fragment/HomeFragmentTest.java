@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J12: the Home tab. */
+/** The Home tab. */
 public class HomeFragmentTest extends BrowseTestCase {
 
     @Test

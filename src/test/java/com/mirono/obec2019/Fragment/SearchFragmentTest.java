@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J14: the Search tab. */
+/** The Search tab. */
 public class SearchFragmentTest extends BrowseTestCase {
 
     private Activity searchTab() {

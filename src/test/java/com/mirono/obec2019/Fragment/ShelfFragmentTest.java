@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: the shelf tab, its views, search, sort, shelves, edit mode and refresh. */
+/** The shelf tab, its views, search, sort, shelves, edit mode and refresh. */
 public class ShelfFragmentTest extends ContentTestCase {
 
     private Activity main;

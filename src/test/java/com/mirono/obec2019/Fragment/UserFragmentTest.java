@@ -45,7 +45,7 @@ import java.util.Arrays;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** J23: the user tab against the backend stand-in. */
+/** The user tab against the backend stand-in. */
 public class UserFragmentTest extends AppTestCase {
 
     private ObecApi api() {

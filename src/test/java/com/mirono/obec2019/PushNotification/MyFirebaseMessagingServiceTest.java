@@ -18,7 +18,7 @@ import com.mirono.obec2019.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J26: a push message delivered to the app's messaging service. */
+/** A push message delivered to the app's messaging service. */
 public class MyFirebaseMessagingServiceTest extends AppTestCase {
 
     /** The push service's delivery: the service started with the message's pairs as extras; the notification shown. */
