@@ -154,7 +154,7 @@ public class MaterialDialog {
         public MaterialDialog show() {
             MaterialDialog dialog = build();
             dialog.show();
-            TextView message = (TextView) dialog.dialog.findViewById(android.R.id.message);
+            TextView message = dialog.dialog.findViewById(android.R.id.message);
             if (message != null) {
                 message.setGravity(contentGravity.getGravityInt());
             }
