@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.mirono.obec2019.Config.ApplicationConfig;
@@ -135,8 +134,7 @@ public abstract class AppTestCase {
 
     /** Taps a view, waits for what it sets off and returns the screen the user then sees. */
     protected Activity click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
         settle();
         return follow(activity);
     }

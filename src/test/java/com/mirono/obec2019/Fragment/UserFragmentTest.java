@@ -64,7 +64,7 @@ public class UserFragmentTest extends AppTestCase {
 
     /** Opens the exam's page and sends answers 1 and 0 (two right answers of three), as its web page does. */
     private void takeExam(String token) throws IOException {
-        String url = (String) api().getExamUrl(token, 10).execute().body().getResult();
+        String url = api().getExamUrl(token, 10).execute().body().getResult();
         ApplicationConfig.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
         ApplicationConfig.getOkHttpClient().newCall(new Request.Builder().url(url)
                 .post(new FormBody.Builder().add("q0", "1").add("q1", "0").build()).build()).execute().close();
