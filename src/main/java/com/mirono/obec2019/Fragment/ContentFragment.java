@@ -584,7 +584,7 @@ public class ContentFragment extends BaseBusFragment {
 
 
 
-    @OnClick(2131230805)
+    @OnClick(R.id.btn_cate)
     public void chooseCate() {
         // Shown as a child dialog with an empty tag. The result comes back through onChooseCate,
         // not a return value.
