@@ -22,34 +22,34 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
   /**
-   * Each viewSource slot keeps one clicked view so unbind() can remove its listener. The anonymous
+   * Each of these slots keeps one clicked view so unbind() can remove its listener. The anonymous
    * listeners capture target, so removing them drops that reference.
    */
-  private View viewSource;
+  private View imageHashtag1View;
 
-  private View viewSource1;
+  private View imageHashtag2View;
 
-  private View viewSource2;
+  private View imageHashtag3View;
 
-  private View viewSource3;
+  private View imageHashtag4View;
 
-  private View viewSource4;
+  private View imageHashtag5View;
 
-  private View viewSource5;
+  private View btnContentBookView;
 
-  private View viewSource6;
+  private View btnContentVideoView;
 
-  private View viewSource7;
+  private View btnContentPictureView;
 
-  private View viewSource8;
+  private View btnContentSoundView;
 
-  private View viewSource9;
+  private View btnContentAppView;
 
-  private View viewSource10;
+  private View btnContentExamView;
 
-  private View viewSource11;
+  private View btnContentTemplateView;
 
-  private View viewSource12;
+  private View btnContentFlashView;
 
   /**
    * source is the root of the inflated layout. Every id below must exist somewhere under it.
@@ -67,7 +67,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // description names both uses so that an error message covers either one.
     view = Utils.findRequiredView(source, R.id.image_hashtag1, "field 'image_hashtag1' and method 'goHashTag1'");
     target.image_hashtag1 = Utils.castView(view, R.id.image_hashtag1, "field 'image_hashtag1'", ImageView.class);
-    viewSource = view;
+    imageHashtag1View = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled. A double tap therefore runs goHashTag1 only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,13 +76,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.goHashTag1();
       }
     });
-    // Text fields have no click handler, so they get no viewSource slot and need no listener
+    // Text fields have no click handler, so they get no slot and need no listener
     // cleanup.
     target.text_hashtag1 = Utils.findRequiredViewAsType(source, R.id.text_hashtag1, "field 'text_hashtag1'", MyTextView.class);
     target.text_numContent1 = Utils.findRequiredViewAsType(source, R.id.text_numContent1, "field 'text_numContent1'", MyTextView.class);
     view = Utils.findRequiredView(source, R.id.image_hashtag2, "field 'image_hashtag2' and method 'goHashTag2'");
     target.image_hashtag2 = Utils.castView(view, R.id.image_hashtag2, "field 'image_hashtag2'", ImageView.class);
-    viewSource1 = view;
+    imageHashtag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.text_numContent2 = Utils.findRequiredViewAsType(source, R.id.text_numContent2, "field 'text_numContent2'", MyTextView.class);
     view = Utils.findRequiredView(source, R.id.image_hashtag3, "field 'image_hashtag3' and method 'goHashTag3'");
     target.image_hashtag3 = Utils.castView(view, R.id.image_hashtag3, "field 'image_hashtag3'", ImageView.class);
-    viewSource2 = view;
+    imageHashtag3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,7 +104,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.text_numContent3 = Utils.findRequiredViewAsType(source, R.id.text_numContent3, "field 'text_numContent3'", MyTextView.class);
     view = Utils.findRequiredView(source, R.id.image_hashtag4, "field 'image_hashtag4' and method 'goHashTag4'");
     target.image_hashtag4 = Utils.castView(view, R.id.image_hashtag4, "field 'image_hashtag4'", ImageView.class);
-    viewSource3 = view;
+    imageHashtag4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.text_numContent4 = Utils.findRequiredViewAsType(source, R.id.text_numContent4, "field 'text_numContent4'", MyTextView.class);
     view = Utils.findRequiredView(source, R.id.image_hashtag5, "field 'image_hashtag5' and method 'goHashTag5'");
     target.image_hashtag5 = Utils.castView(view, R.id.image_hashtag5, "field 'image_hashtag5'", ImageView.class);
-    viewSource4 = view;
+    imageHashtag5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -128,7 +128,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // throws at this point.
     view = Utils.findRequiredView(source, R.id.btn_content_book, "field 'btn_content_book' and method 'goContentBook'");
     target.btn_content_book = Utils.castView(view, R.id.btn_content_book, "field 'btn_content_book'", ImageView.class);
-    viewSource5 = view;
+    btnContentBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -137,7 +137,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_video, "field 'btn_content_video' and method 'goContentVideo'");
     target.btn_content_video = Utils.castView(view, R.id.btn_content_video, "field 'btn_content_video'", ImageView.class);
-    viewSource6 = view;
+    btnContentVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -146,7 +146,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_picture, "field 'btn_content_picture' and method 'goContentPic'");
     target.btn_content_picture = Utils.castView(view, R.id.btn_content_picture, "field 'btn_content_picture'", ImageView.class);
-    viewSource7 = view;
+    btnContentPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_sound, "field 'btn_content_sound' and method 'goContentSound'");
     target.btn_content_sound = Utils.castView(view, R.id.btn_content_sound, "field 'btn_content_sound'", ImageView.class);
-    viewSource8 = view;
+    btnContentSoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -164,7 +164,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_app, "field 'btn_content_app' and method 'goContentApp'");
     target.btn_content_app = Utils.castView(view, R.id.btn_content_app, "field 'btn_content_app'", ImageView.class);
-    viewSource9 = view;
+    btnContentAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,7 +173,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_exam, "field 'btn_content_exam' and method 'goContentExam'");
     target.btn_content_exam = Utils.castView(view, R.id.btn_content_exam, "field 'btn_content_exam'", ImageView.class);
-    viewSource10 = view;
+    btnContentExamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -182,7 +182,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_template, "field 'btn_content_template' and method 'goTemplate'");
     target.btn_content_template = Utils.castView(view, R.id.btn_content_template, "field 'btn_content_template'", ImageView.class);
-    viewSource11 = view;
+    btnContentTemplateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -191,7 +191,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_content_flash, "field 'btn_content_flash' and method 'goContentFlash'");
     target.btn_content_flash = Utils.castView(view, R.id.btn_content_flash, "field 'btn_content_flash'", ImageView.class);
-    viewSource12 = view;
+    btnContentFlashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -241,31 +241,31 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as the slots cleared, because each listener still holds the
     // fragment through target.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
-    viewSource5.setOnClickListener(null);
-    viewSource5 = null;
-    viewSource6.setOnClickListener(null);
-    viewSource6 = null;
-    viewSource7.setOnClickListener(null);
-    viewSource7 = null;
-    viewSource8.setOnClickListener(null);
-    viewSource8 = null;
-    viewSource9.setOnClickListener(null);
-    viewSource9 = null;
-    viewSource10.setOnClickListener(null);
-    viewSource10 = null;
-    viewSource11.setOnClickListener(null);
-    viewSource11 = null;
-    viewSource12.setOnClickListener(null);
-    viewSource12 = null;
+    imageHashtag1View.setOnClickListener(null);
+    imageHashtag1View = null;
+    imageHashtag2View.setOnClickListener(null);
+    imageHashtag2View = null;
+    imageHashtag3View.setOnClickListener(null);
+    imageHashtag3View = null;
+    imageHashtag4View.setOnClickListener(null);
+    imageHashtag4View = null;
+    imageHashtag5View.setOnClickListener(null);
+    imageHashtag5View = null;
+    btnContentBookView.setOnClickListener(null);
+    btnContentBookView = null;
+    btnContentVideoView.setOnClickListener(null);
+    btnContentVideoView = null;
+    btnContentPictureView.setOnClickListener(null);
+    btnContentPictureView = null;
+    btnContentSoundView.setOnClickListener(null);
+    btnContentSoundView = null;
+    btnContentAppView.setOnClickListener(null);
+    btnContentAppView = null;
+    btnContentExamView.setOnClickListener(null);
+    btnContentExamView = null;
+    btnContentTemplateView.setOnClickListener(null);
+    btnContentTemplateView = null;
+    btnContentFlashView.setOnClickListener(null);
+    btnContentFlashView = null;
   }
 }

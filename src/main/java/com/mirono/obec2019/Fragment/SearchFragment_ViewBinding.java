@@ -17,17 +17,17 @@ import com.mirono.obec2019.Widgets.MyTextViewBold;
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
 
-  private View viewSource;
+  private View btnClassView;
 
-  private View viewSource1;
+  private View btnSubjectView;
 
-  private View viewSource2;
+  private View btnDeweieView;
 
-  private View viewSource3;
+  private View btnSearchView;
 
-  private View viewSource4;
+  private View btnSearchAdvView;
 
-  private View viewSource5;
+  private View imgQrView;
 
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // Buttons here only have handlers and no fields, so the view is not cast. The description
     // names only the method.
     view = Utils.findRequiredView(source, R.id.btn_class, "method 'chooseClass'");
-    viewSource = view;
+    btnClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_subject, "method 'chooseSubject'");
-    viewSource1 = view;
+    btnSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_deweie, "method 'chooseDewie'");
-    viewSource2 = view;
+    btnDeweieView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'search'");
-    viewSource3 = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_search_adv, "method 'searchAdv'");
-    viewSource4 = view;
+    btnSearchAdvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_qr, "method 'scanQR'");
-    viewSource5 = view;
+    imgQrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,17 +103,17 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed because each one captures target. Clearing the slots alone would keep
     // the fragment reachable from its views.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
-    viewSource5.setOnClickListener(null);
-    viewSource5 = null;
+    btnClassView.setOnClickListener(null);
+    btnClassView = null;
+    btnSubjectView.setOnClickListener(null);
+    btnSubjectView = null;
+    btnDeweieView.setOnClickListener(null);
+    btnDeweieView = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
+    btnSearchAdvView.setOnClickListener(null);
+    btnSearchAdvView = null;
+    imgQrView.setOnClickListener(null);
+    imgQrView = null;
   }
 }
