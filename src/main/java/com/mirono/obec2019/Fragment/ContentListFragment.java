@@ -343,7 +343,7 @@ public class ContentListFragment extends BaseBusFragment implements SwipeRefresh
 
 
         @Override
-        public ViewHolderList onCreateViewHolder(ViewGroup viewGroup, final int position) {
+        public ViewHolderList onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_content_list, viewGroup, false);
             ViewHolderList vh = new ViewHolderList(v);
