@@ -125,7 +125,7 @@ public class SearchFragment extends BaseBusFragment {
     }
 
     @Subscribe
-    public void onChooseSubject(ChooseSubjectDialogFragment.EventChooseSubject cea) {
+    public void onChooseSubject(ChooseSubjectDialogFragment.EventChooseSubject ecs) {
         SearchChoose searchChoose = ((MainActivity) getActivity()).getSearchChooseSearch();
 
         searchObj.getAdvanceSearch().setSubjectIds(searchChoose.getSubjectIds());
