@@ -283,15 +283,15 @@ public class UserFragment extends BaseBusFragment {
                                 }
                             }
 
-                            String[] userGraphArr = new String[xData.size()];
-                            userGraphArr = xData.toArray(userGraphArr);
+                            String[] xDataArr = new String[xData.size()];
+                            xDataArr = xData.toArray(xDataArr);
 
                             xAxis = lineChart.getXAxis();
                             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                             xAxis.setLabelRotationAngle(45);
                             // Labels come from xData in the same order, so the eight x positions 0
                             // to 7 each get one label.
-                            xAxis.setValueFormatter(new IndexAxisValueFormatter(userGraphArr));
+                            xAxis.setValueFormatter(new IndexAxisValueFormatter(xDataArr));
 
                             YAxis yAxisRight = lineChart.getAxisRight();
                             yAxisRight.setEnabled(false);
