@@ -419,7 +419,7 @@ public class ShelfFragment extends BaseBusFragment {
         // findViewHolderForAdapterPosition only returns holders that are currently laid out. Rows
         // off screen pick up the edit state from isEdit when they are bound later.
         for(int i = 0;i < books.size();i++){
-            checkList.add(Boolean.valueOf(false));
+            checkList.add(false);
 
             if(mode.equals("grid")){
                 GridBookAdapter.ViewHolderList vhList = (GridBookAdapter.ViewHolderList) recyclerview.findViewHolderForAdapterPosition(i);
