@@ -1233,10 +1233,10 @@ public class DescriptionActivity extends BaseBusActivity {
         }
 
         @Override
-        public void onInterupt(String fileCode) {
+        public void onInterupt(String message) {
             StoreAsyncList storeList = StoreAsyncList.getInstance();
-            // The task is looked up by fileCodeName, not by the fileCode argument, so this cancels
-            // the download belonging to this screen's content.
+            // The task is looked up by fileCodeName, so this cancels the download belonging to this
+            // screen's content.
             AsyncDownloadTask task = (AsyncDownloadTask) storeList.getObject(fileCodeName);
             if (task != null) {
                 task.cancel(true);
