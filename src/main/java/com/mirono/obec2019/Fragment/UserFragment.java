@@ -297,21 +297,21 @@ public class UserFragment extends BaseBusFragment {
                             yAxisRight.setEnabled(false);
                             yAxis = lineChart.getAxisLeft();
 
-                            LineDataSet lineDataSet2 = new LineDataSet(userGraph, "");
-                            lineDataSet2.setColor(getResources().getColor(R.color.blue3));
-                            lineDataSet2.setCircleColor(getResources().getColor(R.color.blue3));
-                            lineDataSet2.setLineWidth(3f);
+                            LineDataSet userDataSet = new LineDataSet(userGraph, "");
+                            userDataSet.setColor(getResources().getColor(R.color.blue3));
+                            userDataSet.setCircleColor(getResources().getColor(R.color.blue3));
+                            userDataSet.setLineWidth(3f);
 
-                            LineDataSet lineDataSet1 = new LineDataSet(topGraph, "");
-                            lineDataSet1.setColor(getResources().getColor(R.color.orange_dark));
-                            lineDataSet1.setCircleColor(getResources().getColor(R.color.orange_dark));
-                            lineDataSet1.setLineWidth(3f);
+                            LineDataSet topDataSet = new LineDataSet(topGraph, "");
+                            topDataSet.setColor(getResources().getColor(R.color.orange_dark));
+                            topDataSet.setCircleColor(getResources().getColor(R.color.orange_dark));
+                            topDataSet.setLineWidth(3f);
 
                             ArrayList<ILineDataSet> iLineDataSets = new ArrayList<>();
                             // Data sets are drawn in list order, so the user line is drawn after
                             // the top line.
-                            iLineDataSets.add(lineDataSet1);
-                            iLineDataSets.add(lineDataSet2);
+                            iLineDataSets.add(topDataSet);
+                            iLineDataSets.add(userDataSet);
                             LineData lineData = new LineData(iLineDataSets);
                             lineChart.setData(lineData);
                             lineChart.invalidate();
