@@ -95,10 +95,14 @@ public abstract class AppTestCase {
 
     /** The screen as the system re-creates it after a rotation: its state saved, a new instance restored from it. */
     protected Activity recreate(Activity activity) {
+        return controller(activity).recreate().get();
+    }
+
+    /** What drives a screen started here through its lifecycle. */
+    protected ActivityController<? extends Activity> controller(Activity activity) {
         for (ActivityController<? extends Activity> screen : screens) {
             if (screen.get() == activity) {
-                screen.recreate();
-                return screen.get();
+                return screen;
             }
         }
         throw new IllegalArgumentException(activity + " was not started here");

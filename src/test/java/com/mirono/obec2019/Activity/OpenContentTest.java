@@ -18,8 +18,6 @@ import com.mirono.obec2019.R;
 import com.mirono.obec2019.Util.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -53,7 +51,7 @@ public class OpenContentTest extends ContentTestCase {
 
         // away from the app mid-video and back: the player, released and built again, goes on where it was
         ((PlayerView) player.findViewById(R.id.videoView)).getPlayer().seekTo(0, 5000);
-        ReflectionHelpers.<ActivityController<? extends Activity>>getField(shadowOf(player), "controller").pause().stop().restart().resume();
+        controller(player).pause().stop().restart().resume();
         assertEquals(5000, ((PlayerView) player.findViewById(R.id.videoView)).getPlayer().getCurrentPosition());
         assertEquals(Player.STATE_READY, playback(player));
 
